@@ -19,5 +19,12 @@ public class H5Interface {
      */
     @JavascriptInterface
     public void back() {
+        mActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                mActivity.setResult(Activity.RESULT_OK);
+                mActivity.finish();
+            }
+        });
     }
 }

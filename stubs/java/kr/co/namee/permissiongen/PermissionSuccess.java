@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the permission helper's success annotation (the library is not served here).
+ * Marks the no-argument method PermissionGen calls once every permission of requestCode is granted.
+ */
+package kr.co.namee.permissiongen;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface PermissionSuccess {
+    int requestCode();
+}

@@ -1,0 +1,175 @@
+// Stand-in for the mall server: the HTTP server the app talks to, on 127.0.0.1 only.
+package mallserver;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.StringJoiner;
+import java.util.TreeMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Every API path is a signed form POST answered with the BaseResp envelope; the help pages are GETs.
+ * Endpoints sit in {@link #routes}, keyed by path as the app writes it (matched ignoring case).
+ */
+public final class MallServer {
+    /** The app's Constant.SIGN_CONST_VALUE, used when the starter passes none. */
+    public static final String DEFAULT_SIGN_CONST = "YOUR_SIGN_CONST_VALUE";
+    private static final Pattern PAGE = Pattern.compile("api/help/index/id/(\\d+)\\.html");
+    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+
+    private final Map<String, Endpoint> routes = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+    private final Store store = Store.load("/mallserver/seed.json");
+    private final String signConst;
+    private HttpServer http;
+
+    private MallServer(String signConst) {
+        this.signConst = signConst;
+        AccountApi.register(routes);
+    }
+
+    /** Starts on 127.0.0.1:port (0 = a free port) with the default sign constant. */
+    public static MallServer start(int port) {
+        return start(port, DEFAULT_SIGN_CONST);
+    }
+
+    public static MallServer start(int port, String signConst) {
+        MallServer s = new MallServer(signConst);
+        try {
+            s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot bind 127.0.0.1:" + port, e);
+        }
+        s.http.createContext("/", s::serve);
+        s.http.start();
+        return s;
+    }
+
+    /** e.g. "http://127.0.0.1:8080/": what RequestUrls.BASE_URL is set to. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    public static void main(String[] args) {
+        MallServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080,
+                args.length > 1 ? args[1] : DEFAULT_SIGN_CONST);
+        System.out.println("Mall server stand-in running at " + s.baseUrl());
+    }
+
+    // ---- state, for tests ----
+
+    /** The last SMS code sent to phone for type ("2" register, "3" forgot password, "4" bank card), or null. */
+    public synchronized String smsCode(String phone, String type) {
+        return store.smsCode(phone, type);
+    }
+
+    /** The account's login password, or null when no account has this phone. */
+    public synchronized String password(String phone) {
+        Account a = store.byPhone(phone);
+        return a == null ? null : a.password;
+    }
+
+    /** The account's pay password ("" when unset), or null when no account has this phone. */
+    public synchronized String payPassword(String phone) {
+        Account a = store.byPhone(phone);
+        return a == null ? null : a.payPassword;
+    }
+
+    /** A fresh login of the account as the login endpoint answers it (JSON of data), or null. */
+    public synchronized String loginData(String phone) {
+        Account a = store.byPhone(phone);
+        return a == null ? null : GSON.toJson(AccountApi.loginData(new Call(store, Map.of(), baseUrl()), a));
+    }
+
+    // ---- HTTP ----
+
+    private void serve(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath().substring(1);
+            Matcher page = PAGE.matcher(path);
+            Endpoint ep = routes.get(path);
+            if (ex.getRequestMethod().equals("GET") && page.matches() && store.pages.containsKey(page.group(1))) {
+                send(ex, 200, "text/html; charset=utf-8", html(store.pages.get(page.group(1))));
+            } else if (ex.getRequestMethod().equals("POST") && ep != null) {
+                send(ex, 200, "application/json; charset=utf-8", GSON.toJson(answer(ep, form(ex))));
+            } else {
+                send(ex, 404, "text/plain; charset=utf-8", "not found: " + path);
+            }
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            send(ex, 500, "text/plain; charset=utf-8", "server error: " + e);
+        } finally {
+            ex.close();
+        }
+    }
+
+    private synchronized Reply answer(Endpoint ep, Map<String, String> params) {
+        try {
+            if (!signature(params, signConst).equals(params.get("signature"))) throw Reply.fail("签名错误");
+            return ep.handle(new Call(store, params, baseUrl()));
+        } catch (Reply.Failure f) {
+            return f.reply;
+        }
+    }
+
+    /** md5(hex sha1(key-sorted "k=v&..." of all params but signature) + signConst), lowercase hex. */
+    public static String signature(Map<String, String> params, String signConst) {
+        StringJoiner pairs = new StringJoiner("&");
+        new TreeMap<>(params).forEach((k, v) -> {
+            if (!k.equals("signature")) pairs.add(k + "=" + v);
+        });
+        return hex("MD5", hex("SHA-1", pairs.toString()) + signConst);
+    }
+
+    private static String hex(String algorithm, String text) {
+        try {
+            StringBuilder sb = new StringBuilder();
+            for (byte b : MessageDigest.getInstance(algorithm).digest(text.getBytes(StandardCharsets.UTF_8)))
+                sb.append(String.format("%02x", b));
+            return sb.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Map<String, String> form(HttpExchange ex) throws IOException {
+        Map<String, String> params = new HashMap<>();
+        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        for (String pair : body.split("&")) {
+            if (pair.isEmpty()) continue;
+            int eq = pair.indexOf('=');
+            String k = eq < 0 ? pair : pair.substring(0, eq), v = eq < 0 ? "" : pair.substring(eq + 1);
+            params.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+        }
+        return params;
+    }
+
+    private static String html(Store.Article a) {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + a.title + "</title></head><body><h1>"
+                + a.title + "</h1>" + a.content + "</body></html>";
+    }
+
+    private static void send(HttpExchange ex, int status, String type, String text) throws IOException {
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
