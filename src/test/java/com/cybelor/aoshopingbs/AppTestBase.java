@@ -27,17 +27,25 @@ import java.util.function.BooleanSupplier;
 import mallserver.MallServer;
 
 /**
- * Starts the mall-server stand-in once for the test JVM and points the app at it, and drives the
- * app as Android would: an activity that another one starts is created from its Intent.
+ * Starts a fresh mall-server stand-in for each test class and points the app at it, and drives
+ * the app as Android would: an activity that another one starts is created from its Intent.
+ * Every class gets the same port, since Constant copies BASE_URL once when it loads.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected static MallServer server;
+    private static Class<?> serverOwner;
+    private static int port;
 
     @Before
     public void pointAppAtServer() {
-        if (server == null) {
-            server = MallServer.start(0);
+        if (serverOwner != getClass()) {
+            if (server != null) {
+                server.stop();
+            }
+            server = MallServer.start(port);
+            port = java.net.URI.create(server.baseUrl()).getPort();
+            serverOwner = getClass();
         }
         RequestUrls.BASE_URL = server.baseUrl();
     }
@@ -98,11 +106,11 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Clicks the visible view under root whose text is exactly text. */
+    /** Taps the visible text under root as a finger would: the tap lands on its clickable view or parent. */
     public static void clickText(View root, String text) {
-        View view = find(root, text);
-        assertTrue("no view with text " + text, view != null);
-        view.performClick();
+        View target = find(root, text);
+        assertTrue("nothing to tap with text " + text, target != null);
+        target.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -111,7 +119,11 @@ public abstract class AppTestBase {
             return null;
         }
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
+            for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.isClickable()) {
+                    return v;
+                }
+            }
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
