@@ -2,6 +2,8 @@ package com.cybelor.aoshopingbs;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 
 import androidx.multidex.MultiDex;
 
@@ -11,6 +13,7 @@ import com.umeng.commonsdk.UMConfigure;
 import com.umeng.socialize.PlatformConfig;
 import com.cybelor.aoshopingbs.common.Constant;
 import com.cybelor.aoshopingbs.protocol.UserInfo;
+import com.cybelor.aoshopingbs.receiver.NetWorkReceiver;
 import com.cybelor.aoshopingbs.util.GsonUtil;
 import com.cybelor.aoshopingbs.util.StoreUtil;
 import com.cybelor.aoshopingbs.util.StringUtil;
@@ -59,6 +62,7 @@ public class RuntimeApplication extends Application {
 
         EaseUI.getInstance().init(this, null);
         SharedPreferencesUtil.getInstance(instance(), "aoshangchengbs");
+        registerReceiver(new NetWorkReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
 

@@ -13,7 +13,6 @@ import java.util.Locale;
 public class DateUtil {
     private static final String DAY = "yyyy-MM-dd";
     private static final String MONTH = "yyyy-MM";
-    private static final String MINUTE = "yyyy-MM-dd HH:mm";
     private static final String SECOND = "yyyy-MM-dd HH:mm:ss";
 
     private static String format(String pattern, Date date) {
@@ -64,13 +63,6 @@ public class DateUtil {
      */
     public static String getCurDateStr() {
         return format(SECOND, new Date());
-    }
-
-    /**
-     * Now, yyyy-MM-dd HH:mm.
-     */
-    public static String getCurrentTime() {
-        return format(MINUTE, new Date());
     }
 
     /**

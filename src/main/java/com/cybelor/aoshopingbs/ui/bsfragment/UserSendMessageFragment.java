@@ -74,7 +74,7 @@ public class UserSendMessageFragment extends SupportFragment {
         View view = inflater.inflate(R.layout.fragment_user_send_message, container, false);
         ButterKnife.bind(this, view);
         tv_companyname.setText(LoginDataUtils.getInstance().getLoginResult().getInfo().getRealname());
-        tv_sendTime.setText(DateUtil.getCurrentTime());
+        tv_sendTime.setText(DateUtil.getCurDateStr());
         View.OnClickListener selectGoods = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
