@@ -2,7 +2,6 @@ package com.cybelor.aoshopingbs.ui.bsfragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,28 +9,19 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cybelor.aoshopingbs.R;
-import com.cybelor.aoshopingbs.api.ResultCallBack;
-import com.cybelor.aoshopingbs.api.RetrofitUtils;
-import com.cybelor.aoshopingbs.api.SignUtil;
-import com.cybelor.aoshopingbs.common.Constant;
 import com.cybelor.aoshopingbs.event.MessageEvent;
-import com.cybelor.aoshopingbs.protocol.BaseResp;
 import com.cybelor.aoshopingbs.protocol.FcShopItem;
 import com.cybelor.aoshopingbs.ui.bsact.FcShopAct;
 import com.cybelor.aoshopingbs.util.GsonUtil;
-import com.cybelor.aoshopingbs.util.LoginDataUtils;
 import com.cybelor.aoshopingbs.util.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import me.yokeyword.fragmentation.SupportFragment;
-import retrofit2.Response;
 
 /**
  * 商家端 page of the manufacturer's message tab: a message sent to the chosen shops.
@@ -100,33 +90,7 @@ public class ShopSendMessageFragment extends SupportFragment {
             ToastUtil.showToastMsg(_mActivity, "请选择商家");
             return;
         }
-        if (TextUtils.isEmpty(et_title.getText().toString().trim())) {
-            ToastUtil.showToastMsg(_mActivity, "请输入标题");
-            return;
-        }
-        if (TextUtils.isEmpty(et_content.getText().toString().trim())) {
-            ToastUtil.showToastMsg(_mActivity, "请输入内容");
-            return;
-        }
-        Map<String, Object> params = new HashMap<>();
-        params.put("token", SignUtil.getToken());
-        params.put(Constant.USER_ACCESSTOKEN, LoginDataUtils.getInstance().getLoginResult().getUserAccessToken());
-        params.put("type", 2);
-        params.put("shopId", ids.toString());
-        params.put("title", et_title.getText().toString().trim());
-        params.put("content", et_content.getText().toString().trim());
-        params.put("signature", SignUtil.getSignature(params));
-        RetrofitUtils.getInstance(_mActivity, null).getService().bsFcSendMessage(params)
-                .enqueue(new ResultCallBack<BaseResp>() {
-                    @Override
-                    protected void onSuccess(Response<BaseResp> response) {
-                        ToastUtil.showToastMsg(_mActivity, response.body().getMsg());
-                        if (response.body().getStatus() == 1) {
-                            et_title.setText("");
-                            et_content.setText("");
-                        }
-                    }
-                });
+        UserSendMessageFragment.send(_mActivity, 2, "shopId", ids.toString(), et_title, et_content);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.cybelor.aoshopingbs.ui.bsfragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -124,27 +125,35 @@ public class UserSendMessageFragment extends SupportFragment {
             ToastUtil.showToastMsg(_mActivity, "请选择商品");
             return;
         }
+        send(_mActivity, 1, "goodsId", ids.toString(), et_title, et_content);
+    }
+
+    /**
+     * Checks the title and content, then sends them to the chosen ids: type 1 with "goodsId" to
+     * the customers of those goods, type 2 with "shopId" to those shops.
+     */
+    static void send(final Context context, int type, String idKey, String ids, final EditText et_title, final EditText et_content) {
         if (TextUtils.isEmpty(et_title.getText().toString().trim())) {
-            ToastUtil.showToastMsg(_mActivity, "请输入标题");
+            ToastUtil.showToastMsg(context, "请输入标题");
             return;
         }
         if (TextUtils.isEmpty(et_content.getText().toString().trim())) {
-            ToastUtil.showToastMsg(_mActivity, "请输入内容");
+            ToastUtil.showToastMsg(context, "请输入内容");
             return;
         }
         Map<String, Object> params = new HashMap<>();
         params.put("token", SignUtil.getToken());
         params.put(Constant.USER_ACCESSTOKEN, LoginDataUtils.getInstance().getLoginResult().getUserAccessToken());
-        params.put("type", 1);
-        params.put("goodsId", ids.toString());
+        params.put("type", type);
+        params.put(idKey, ids);
         params.put("title", et_title.getText().toString().trim());
         params.put("content", et_content.getText().toString().trim());
         params.put("signature", SignUtil.getSignature(params));
-        RetrofitUtils.getInstance(_mActivity, null).getService().bsFcSendMessage(params)
+        RetrofitUtils.getInstance(context, null).getService().bsFcSendMessage(params)
                 .enqueue(new ResultCallBack<BaseResp>() {
                     @Override
                     protected void onSuccess(Response<BaseResp> response) {
-                        ToastUtil.showToastMsg(_mActivity, response.body().getMsg());
+                        ToastUtil.showToastMsg(context, response.body().getMsg());
                         if (response.body().getStatus() == 1) {
                             et_title.setText("");
                             et_content.setText("");
