@@ -26,6 +26,8 @@ final class Store {
     Article protocol;
     /** Pages served at api/help/index/id/{key}.html. */
     Map<String, Article> pages = new HashMap<>();
+    /** Created by order/createCode (and order/importOrder). */
+    List<SaleOrder> saleOrders = new ArrayList<>();
 
     private final transient SecureRandom random = new SecureRandom();
     private final transient Map<String, Account> tokens = new HashMap<>();
@@ -33,6 +35,7 @@ final class Store {
     private final transient Map<String, String> smsCodes = new HashMap<>();
     /** Phones whose forgot-password code was verified (one password reset each). */
     private final transient Set<String> verified = new HashSet<>();
+    private transient int saleLines;
 
     static Store load(String resource) {
         try (Reader in = new InputStreamReader(Store.class.getResourceAsStream(resource), StandardCharsets.UTF_8)) {
@@ -94,5 +97,26 @@ final class Store {
 
     boolean useVerified(String phone) {
         return verified.remove(phone);
+    }
+
+    /** A new empty sale order of the shop, with a unique orderSn. */
+    SaleOrder newSaleOrder(Account shop) {
+        SaleOrder o = new SaleOrder();
+        o.orderSn = String.format("XS%1$tY%1$tm%1$td%2$05d", new java.util.Date(), saleOrders.size() + 1);
+        o.shopId = shop.id;
+        o.updateTime = System.currentTimeMillis() / 1000;
+        saleOrders.add(o);
+        return o;
+    }
+
+    /** The shop's sale order orderSn, or null. */
+    SaleOrder saleOrder(Account shop, String orderSn) {
+        for (SaleOrder o : saleOrders) if (o.shopId == shop.id && o.orderSn.equals(orderSn)) return o;
+        return null;
+    }
+
+    /** A fresh id for a sale order's goods line. */
+    int nextSaleLineId() {
+        return ++saleLines;
     }
 }

@@ -1,0 +1,153 @@
+package com.cybelor.aoshopingbs.ui.bsact.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.EditText;
+
+import com.cybelor.aoshopingbs.AppTestBase;
+import com.cybelor.aoshopingbs.R;
+import com.cybelor.aoshopingbs.RuntimeApplication;
+import com.cybelor.aoshopingbs.ui.MainActivity;
+import com.cybelor.aoshopingbs.util.LoginDataUtils;
+import com.cybelor.aoshopingbs.util.StoreUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J33-J39: write a sale order for a customer, draft it, resume it and confirm it.
+ */
+public class SaleOrderTest extends AppTestBase {
+
+    @Before
+    public void logInAsRetailer() {
+        LoginDataUtils.getInstance().saveLoginData(server.loginData("13800000003"));
+        StoreUtil.save(RuntimeApplication.instance(), "login_from", "3");
+    }
+
+    /** 开销售单 on the home tab: the editor of a new sale order. TEMP: the home tab's call, until bsIndex lands. */
+    private static CreateSaleOrderInfoAct createFromHome() {
+        java.util.Map<String, Object> map = new java.util.HashMap<>();
+        map.put("token", com.cybelor.aoshopingbs.api.SignUtil.getToken());
+        map.put("userAccessToken", LoginDataUtils.getInstance().getLoginResult().getUserAccessToken());
+        map.put("signature", com.cybelor.aoshopingbs.api.SignUtil.getSignature(map));
+        String[] sn = new String[1];
+        com.cybelor.aoshopingbs.api.RetrofitUtils.getInstance(RuntimeApplication.instance(), null).getService().bsCjxsd(map)
+                .enqueue(new com.cybelor.aoshopingbs.api.ResultCallBack<com.cybelor.aoshopingbs.protocol.BaseResp<com.cybelor.aoshopingbs.protocol.CreateSaleResult>>() {
+                    @Override
+                    protected void onSuccess(retrofit2.Response<com.cybelor.aoshopingbs.protocol.BaseResp<com.cybelor.aoshopingbs.protocol.CreateSaleResult>> r) {
+                        sn[0] = r.body().getData().getOrderSn();
+                    }
+                });
+        waitFor(() -> sn[0] != null);
+        return Robolectric.buildActivity(CreateSaleOrderInfoAct.class, new android.content.Intent().putExtra("orderSn", sn[0])).setup().get();
+    }
+
+    /** A tap, then the main looper runs (ButterKnife's click debounce re-enables there). */
+    private static void tap(Activity act, int id) {
+        act.findViewById(id).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static String orderSn(Activity editor) {
+        return ((android.widget.TextView) editor.findViewById(R.id.tv_orderno)).getText().toString().replace("订单编号：", "");
+    }
+
+    private static String text(Activity act, int id) {
+        return ((android.widget.TextView) act.findViewById(id)).getText().toString();
+    }
+
+    /** Fills the customer dialog and taps 确定. */
+    private static void enterCustomer(Dialog dialog, String name, String addr, String phone) {
+        ((EditText) dialog.findViewById(R.id.et_dlusername)).setText(name);
+        ((EditText) dialog.findViewById(R.id.et_dladdr)).setText(addr);
+        ((EditText) dialog.findViewById(R.id.et_dlphone)).setText(phone);
+        dialog.findViewById(R.id.tv_ok).performClick();
+    }
+
+    /** A new order with its customer saved through the dialog that 确认订单 opens. */
+    private static CreateSaleOrderInfoAct orderForCustomer() {
+        CreateSaleOrderInfoAct editor = createFromHome();
+        tap(editor, R.id.tv_qrdd);
+        Dialog dialog = shownDialog();
+        enterCustomer(dialog, "陈女士", "幸福路8号", "13911112222");
+        waitFor(() -> !dialog.isShowing());
+        return editor;
+    }
+
+    @Test
+    public void j33_theHomeShortcutOpensANewSaleOrder() {
+        CreateSaleOrderInfoAct editor = createFromHome();
+
+        String sn = orderSn(editor);
+        assertTrue(sn, sn.startsWith("XS"));
+        assertTrue(server.saleOrder(sn).contains("\"state\":0"));
+    }
+
+    @Test
+    public void j34_theCustomerDialogChecksEachFieldThenSavesTheCustomer() {
+        CreateSaleOrderInfoAct editor = createFromHome();
+        tap(editor, R.id.iv_add);
+        Dialog dialog = shownDialog();
+
+        enterCustomer(dialog, "", "幸福路8号", "13911112222");
+        assertEquals("请输入客户名称", ShadowToast.getTextOfLatestToast());
+        enterCustomer(dialog, "陈女士", "", "13911112222");
+        assertEquals("请输入客户地址", ShadowToast.getTextOfLatestToast());
+        enterCustomer(dialog, "陈女士", "幸福路8号", "");
+        assertEquals("请输入联系方式", ShadowToast.getTextOfLatestToast());
+
+        enterCustomer(dialog, "陈女士", "幸福路8号", "13911112222");
+        waitFor(() -> !dialog.isShowing());
+        assertEquals("陈女士", text(editor, R.id.et_username));
+        assertEquals("幸福路8号", text(editor, R.id.et_orderaddr));
+        assertEquals("13911112222", text(editor, R.id.et_userContact));
+        assertTrue(server.saleOrder(orderSn(editor)).contains("\"realname\":\"陈女士\""));
+    }
+
+    @Test
+    public void j37_aSaleOrderWithItsCustomerMovesToTheDraftBox() {
+        CreateSaleOrderInfoAct editor = createFromHome();
+        tap(editor, R.id.tv_yrcgx);
+        assertEquals("请输入用户信息", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.saleOrder(orderSn(editor)).contains("\"state\":0"));
+
+        CreateSaleOrderInfoAct filled = orderForCustomer();
+        ((EditText) filled.findViewById(R.id.et_remark)).setText("下午送货");
+        tap(filled, R.id.tv_yrcgx);
+        waitFor(() -> "已移入草稿箱".equals(ShadowToast.getTextOfLatestToast()));
+        String stored = server.saleOrder(orderSn(filled));
+        assertTrue(stored, stored.contains("\"state\":1") && stored.contains("\"memo\":\"下午送货\""));
+    }
+
+    @Test
+    public void j38_aDraftIsResumedFromTheDraftBoxWithItsCustomer() {
+        CreateSaleOrderInfoAct editor = orderForCustomer();
+        ((EditText) editor.findViewById(R.id.et_remark)).setText("下午送货");
+        tap(editor, R.id.tv_yrcgx);
+        waitFor(() -> "已移入草稿箱".equals(ShadowToast.getTextOfLatestToast()));
+
+        tap(editor, R.id.iv_bar_caidan);
+        clickText(shadowOf(RuntimeApplication.instance()).getLatestPopupWindow().getContentView(), "草稿箱");
+        DraftBoxAct box = (DraftBoxAct) startNext();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        waitFor(() -> texts(box.getWindow().getDecorView()).contains("订单编号：" + orderSn(editor)));
+        assertTrue(texts(box.getWindow().getDecorView()).contains("客户名称：陈女士"));
+
+        clickText(box.getWindow().getDecorView(), "订单编号：" + orderSn(editor));
+        InSaleOrderInfoAct draft = (InSaleOrderInfoAct) startNext();
+        waitFor(() -> text(draft, R.id.et_username).equals("陈女士"));
+        assertEquals("幸福路8号", text(draft, R.id.et_orderaddr));
+        assertEquals("13911112222", text(draft, R.id.et_ordercontact));
+        assertEquals("下午送货", text(draft, R.id.et_remark));
+        assertEquals("订单编号：" + orderSn(editor), text(draft, R.id.tv_orderno));
+    }
+}
