@@ -7,15 +7,21 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
 /** Seeded fields are filled by Gson from seed.json; transient fields are what requests create. */
 final class Store {
+    /** Minutes a buyer has to pay an order. */
+    static final int PAY_MINUTES = 30;
+
     /** A title and its text (raw HTML), for the registration protocol and the help pages. */
     static final class Article {
         String title;
@@ -26,6 +32,11 @@ final class Store {
     Article protocol;
     /** Pages served at api/help/index/id/{key}.html. */
     Map<String, Article> pages = new HashMap<>();
+    /** Buyer orders of every shop (placed outside this app, so seeded), newest last. */
+    List<Order> orders = new ArrayList<>();
+    List<Customer> customers = new ArrayList<>();
+    /** The carriers order/shipCompany offers. */
+    List<Order.Carrier> carriers = new ArrayList<>();
 
     private final transient SecureRandom random = new SecureRandom();
     private final transient Map<String, Account> tokens = new HashMap<>();
@@ -36,7 +47,14 @@ final class Store {
 
     static Store load(String resource) {
         try (Reader in = new InputStreamReader(Store.class.getResourceAsStream(resource), StandardCharsets.UTF_8)) {
-            return new Gson().fromJson(in, Store.class);
+            Store s = new Gson().fromJson(in, Store.class);
+            long now = System.currentTimeMillis();
+            for (Order o : s.orders) {
+                if (o.createTime == null) o.createTime = time(now - o.minutesAgo * 60_000L);
+                for (Order.Trace t : o.traces) if (t.AcceptTime == null) t.AcceptTime = time(now - t.minutesAgo * 60_000L);
+                if (o.refund != null && o.refund.createTime == null) o.refund.createTime = o.createTime;
+            }
+            return s;
         } catch (Exception e) {
             throw new IllegalStateException("cannot read seed " + resource, e);
         }
@@ -94,5 +112,40 @@ final class Store {
 
     boolean useVerified(String phone) {
         return verified.remove(phone);
+    }
+
+    static String time(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(millis);
+    }
+
+    static long millis(String time) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(time).getTime();
+        } catch (ParseException e) {
+            throw new IllegalStateException("bad time " + time, e);
+        }
+    }
+
+    /** The shop's order with this orderSn; throws the error the screens toast. */
+    Order order(Account shop, String orderSn) {
+        for (Order o : orders) if (o.shopId == shop.id && o.orderSn.equals(orderSn)) return o;
+        throw Reply.fail("订单不存在");
+    }
+
+    /** A new order (id and orderSn filled, placed now) of the shop, added to the orders. */
+    Order addOrder(Account shop) {
+        Order o = new Order();
+        o.id = orders.stream().mapToInt(x -> x.id).max().orElse(0) + 1;
+        o.orderSn = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(System.currentTimeMillis())
+                + String.format("%04d", o.id % 10000);
+        o.shopId = shop.id;
+        o.createTime = time(System.currentTimeMillis());
+        orders.add(o);
+        return o;
+    }
+
+    Customer customer(int uid) {
+        for (Customer c : customers) if (c.uid == uid) return c;
+        return null;
     }
 }
