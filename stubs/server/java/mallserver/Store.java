@@ -26,6 +26,11 @@ final class Store {
     Article protocol;
     /** Pages served at api/help/index/id/{key}.html. */
     Map<String, Article> pages = new HashMap<>();
+    /** The platform's goods; the seed's only, no request creates goods. */
+    List<Goods> goods = new ArrayList<>();
+    List<Category> categories = new ArrayList<>();
+    /** Accounts' own shops (made on first use), son shops and merchant shops. */
+    List<Shop> shops = new ArrayList<>();
 
     private final transient SecureRandom random = new SecureRandom();
     private final transient Map<String, Account> tokens = new HashMap<>();
@@ -68,6 +73,35 @@ final class Store {
         a.shopName = realname + "的店铺";
         accounts.add(a);
         return a;
+    }
+
+    Goods goods(int id) {
+        for (Goods g : goods) if (g.id == id) return g;
+        return null;
+    }
+
+    Category category(int id) {
+        for (Category c : categories) if (c.id == id) return c;
+        return null;
+    }
+
+    Shop shop(int id) {
+        for (Shop s : shops) if (s.id == id) return s;
+        return null;
+    }
+
+    /** The account's own shop; an account without one (a new registration) gets an empty one. */
+    Shop shopOf(Account a) {
+        for (Shop s : shops) if (s.accountId == a.id) return s;
+        Shop s = new Shop();
+        s.id = shops.stream().mapToInt(x -> x.id).max().orElse(0) + 1;
+        s.accountId = a.id;
+        s.name = a.shopName;
+        s.number = String.valueOf(100000 + s.id);
+        s.realname = a.realname;
+        s.phone = a.phone;
+        shops.add(s);
+        return s;
     }
 
     String newSmsCode(String phone, String type) {
