@@ -57,7 +57,7 @@ final class Order {
 
     int id;
     String orderSn;
-    /** The selling shop: the id of its merchant Account. */
+    /** The selling shop: Shop.id. */
     int shopId;
     /** The buyer: Customer.uid. */
     int uid;

@@ -32,6 +32,11 @@ final class Store {
     Article protocol;
     /** Pages served at api/help/index/id/{key}.html. */
     Map<String, Article> pages = new HashMap<>();
+    /** The platform's goods; the seed's only, no request creates goods. */
+    List<Goods> goods = new ArrayList<>();
+    List<Category> categories = new ArrayList<>();
+    /** Accounts' own shops (made on first use), son shops and merchant shops. */
+    List<Shop> shops = new ArrayList<>();
     /** Buyer orders of every shop (placed outside this app, so seeded), newest last. */
     List<Order> orders = new ArrayList<>();
     List<Customer> customers = new ArrayList<>();
@@ -88,6 +93,35 @@ final class Store {
         return a;
     }
 
+    Goods goods(int id) {
+        for (Goods g : goods) if (g.id == id) return g;
+        return null;
+    }
+
+    Category category(int id) {
+        for (Category c : categories) if (c.id == id) return c;
+        return null;
+    }
+
+    Shop shop(int id) {
+        for (Shop s : shops) if (s.id == id) return s;
+        return null;
+    }
+
+    /** The account's own shop; an account without one (a new registration) gets an empty one. */
+    Shop shopOf(Account a) {
+        for (Shop s : shops) if (s.accountId == a.id) return s;
+        Shop s = new Shop();
+        s.id = shops.stream().mapToInt(x -> x.id).max().orElse(0) + 1;
+        s.accountId = a.id;
+        s.name = a.shopName;
+        s.number = String.valueOf(100000 + s.id);
+        s.realname = a.realname;
+        s.phone = a.phone;
+        shops.add(s);
+        return s;
+    }
+
     String newSmsCode(String phone, String type) {
         String code = String.format("%06d", random.nextInt(1_000_000));
         smsCodes.put(phone + "|" + type, code);
@@ -126,19 +160,28 @@ final class Store {
         }
     }
 
-    /** The shop's order with this orderSn; throws the error the screens toast. */
-    Order order(Account shop, String orderSn) {
-        for (Order o : orders) if (o.shopId == shop.id && o.orderSn.equals(orderSn)) return o;
+    /** The orders sold by the account's shop, newest first. */
+    List<Order> ordersOf(Account a) {
+        int shopId = shopOf(a).id;
+        List<Order> list = new ArrayList<>();
+        for (Order o : orders) if (o.shopId == shopId) list.add(o);
+        list.sort((x, y) -> y.createTime.compareTo(x.createTime));
+        return list;
+    }
+
+    /** The account's shop's order with this orderSn; throws the error the screens toast. */
+    Order order(Account a, String orderSn) {
+        for (Order o : ordersOf(a)) if (o.orderSn.equals(orderSn)) return o;
         throw Reply.fail("订单不存在");
     }
 
-    /** A new order (id and orderSn filled, placed now) of the shop, added to the orders. */
-    Order addOrder(Account shop) {
+    /** A new order (id and orderSn filled, placed now) of the account's shop, added to the orders. */
+    Order addOrder(Account a) {
         Order o = new Order();
         o.id = orders.stream().mapToInt(x -> x.id).max().orElse(0) + 1;
         o.orderSn = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(System.currentTimeMillis())
                 + String.format("%04d", o.id % 10000);
-        o.shopId = shop.id;
+        o.shopId = shopOf(a).id;
         o.createTime = time(System.currentTimeMillis());
         orders.add(o);
         return o;
