@@ -57,10 +57,10 @@ final class SaleApi {
 
     /** page, num: the shop's drafts, newest first. */
     static Reply box(Call c) {
-        Account a = c.account();
+        int shopId = c.store.shopOf(c.account()).id;
         int page = Math.max(1, number(c.get("page"), 1)), size = number(c.has("num") ? c.get("num") : c.get("limit"), 10);
         List<Map<String, Object>> rows = c.store.saleOrders.stream()
-                .filter(o -> o.shopId == a.id && o.state == SaleOrder.DRAFT)
+                .filter(o -> o.shopId == shopId && o.state == SaleOrder.DRAFT)
                 .sorted(Comparator.comparingLong((SaleOrder o) -> o.updateTime).thenComparing(o -> o.orderSn).reversed())
                 .skip((long) (page - 1) * size).limit(size)
                 .map(o -> {
@@ -76,11 +76,11 @@ final class SaleApi {
 
     /** id (a goods line), num 1..1000. */
     static Reply setNum(Call c) {
-        Account a = c.account();
+        int shopId = c.store.shopOf(c.account()).id;
         int num = number(c.get("num"), 0);
         if (num < 1 || num > 1000) throw Reply.fail("数量须在1~1000之间");
         for (SaleOrder o : c.store.saleOrders) {
-            if (o.shopId != a.id || o.state == SaleOrder.CONFIRMED) continue;
+            if (o.shopId != shopId || o.state == SaleOrder.CONFIRMED) continue;
             for (SaleOrder.Line l : o.goods) {
                 if (String.valueOf(l.id).equals(c.get("id"))) {
                     l.num = num;

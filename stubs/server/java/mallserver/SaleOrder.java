@@ -23,7 +23,7 @@ final class SaleOrder {
     }
 
     String orderSn;
-    /** The account whose shop writes it. */
+    /** The Shop.id of the shop that writes it. */
     int shopId;
     /** The customer picked from order/myUser, else 0. */
     int uid;
