@@ -1,6 +1,11 @@
 // Stand-in for the mall server: sale orders (销售单) and the draft box.
 package mallserver;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -9,6 +14,14 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 final class SaleApi {
+    private static final Gson GSON = new Gson();
+
+    /** One element of saveGoods' spec_num: a quantity of the SKU that specArr's last entry names. */
+    private static final class Pick {
+        int number;
+        List<Map<String, String>> specArr = new ArrayList<>();
+    }
+
     private SaleApi() {
     }
 
@@ -20,6 +33,11 @@ final class SaleApi {
         routes.put("factory/order/enum", SaleApi::setNum);
         routes.put("factory/order/delGoods", SaleApi::delGoods);
         routes.put("factory/order/sure", SaleApi::sure);
+        routes.put("factory/order/myUser", SaleApi::myUser);
+        routes.put("factory/order/scanCode", SaleApi::scanCode);
+        routes.put("factory/order/getGoods", SaleApi::getGoods);
+        routes.put("factory/order/spec", SaleApi::spec);
+        routes.put("factory/order/saveGoods", SaleApi::saveGoods);
     }
 
     /** A new empty sale order of the shop: data.orderSn. */
@@ -48,7 +66,7 @@ final class SaleApi {
     static Reply saveUser(Call c) {
         SaleOrder o = open(c);
         customer(c, o);
-        o.uid = c.get("uid").matches("\\d+") ? Integer.parseInt(c.get("uid")) : 0;
+        o.uid = Math.max(0, number(c.get("uid"), 0));
         if (c.has("memo")) o.memo = c.get("memo");
         o.state = SaleOrder.DRAFT;
         o.updateTime = System.currentTimeMillis() / 1000;
@@ -99,7 +117,10 @@ final class SaleApi {
         return Reply.ok("删除成功");
     }
 
-    /** orderSn, payType, credit (1 cash, 2 UnionPay), realname, addr, phone, memo: confirms the order. */
+    /**
+     * orderSn, payType, credit (1 cash, 2 UnionPay), realname, addr, phone, memo: confirms the sale order; its
+     * customer (added to the shop's customers when new) gets an order of it, to be shipped.
+     */
     static Reply sure(Call c) {
         SaleOrder o = open(c);
         if (o.goods.isEmpty()) throw Reply.fail("请选择商品");
@@ -111,7 +132,106 @@ final class SaleApi {
         o.credit = credit;
         o.state = SaleOrder.CONFIRMED;
         o.updateTime = System.currentTimeMillis() / 1000;
+        Account a = c.account();
+        if (c.store.customer(o.uid) == null) {
+            Customer u = new Customer();
+            u.uid = o.uid = c.store.customers.stream().mapToInt(x -> x.uid).max().orElse(0) + 1;
+            u.shopId = o.shopId;
+            u.realname = o.realname;
+            u.phone = o.phone;
+            u.address = o.addr;
+            c.store.customers.add(u);
+        }
+        Order order = c.store.addOrder(a);
+        order.uid = o.uid;
+        order.realname = o.realname;
+        order.phone = o.phone;
+        order.address = o.addr;
+        order.remark = o.memo;
+        order.order_status = 2;
+        order.shipType = 1;
+        order.payType = o.payType;
+        order.lines.addAll(o.goods);
         return Reply.ok("订单已确认");
+    }
+
+    /** The shop's buyers: uid, realname, phone, address, num (their orders at this shop). */
+    static Reply myUser(Call c) {
+        int shopId = c.store.shopOf(c.account()).id;
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Customer u : c.store.customers) {
+            if (u.shopId != shopId) continue;
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("uid", u.uid);
+            row.put("realname", u.realname);
+            row.put("phone", u.phone);
+            row.put("address", u.address);
+            row.put("num", c.store.orders.stream().filter(o -> o.shopId == shopId && o.uid == u.uid).count());
+            rows.add(row);
+        }
+        return Reply.ok("获取成功", rows);
+    }
+
+    /** code: the shop's on-sale goods with this barcode: data.id. */
+    static Reply scanCode(Call c) {
+        for (Shop.Shelf s : c.store.shopOf(c.account()).goods) {
+            Goods g = c.store.goods(s.goodsId);
+            if (s.status == 1 && g != null && g.barcode.equals(c.get("code").trim())) {
+                return Reply.ok("查询成功", Map.of("id", g.id));
+            }
+        }
+        throw Reply.fail("未查询到商品");
+    }
+
+    /** goodsId: banner, title, price, barcode, promotion, service and the escaped HTML detail. */
+    static Reply getGoods(Call c) {
+        c.account();
+        Goods g = goods(c);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("banner", g.images.stream().map(p -> Map.of("path", url(c, p))).collect(Collectors.toList()));
+        data.put("title", g.title);
+        data.put("sellPrice", g.sellPrice);
+        data.put("barcode", g.barcode);
+        data.put("sales", g.sales);
+        data.put("salesDet", g.salesDet);
+        data.put("serve", g.serve);
+        data.put("content", AccountApi.escape(g.content));
+        return Reply.ok("获取成功", data);
+    }
+
+    /** goodsId: the spec groups, each SKU with its stock and price. */
+    static Reply spec(Call c) {
+        c.account();
+        return Reply.ok("获取成功", goods(c).specs);
+    }
+
+    /** goodsId, orderSn, spec_num (JSON [{number, specArr:[{id, name, value}, ...]}]): adds the picked SKUs. */
+    static Reply saveGoods(Call c) {
+        SaleOrder o = open(c);
+        Goods g = goods(c);
+        List<Pick> picks;
+        try {
+            picks = GSON.fromJson(c.get("spec_num"), new TypeToken<List<Pick>>() { }.getType());
+        } catch (JsonParseException e) {
+            picks = null;
+        }
+        if (picks == null || picks.stream().noneMatch(p -> p.number > 0)) throw Reply.fail("请选择商品规格");
+        List<Goods.Sku> skus = new ArrayList<>();
+        for (Pick p : picks) {
+            String id = p.specArr.isEmpty() ? "" : p.specArr.get(p.specArr.size() - 1).get("id");
+            Goods.Sku k = id != null && id.matches("\\d{1,9}") ? g.sku(Integer.parseInt(id)) : null;
+            if (k == null) throw Reply.fail("商品规格不存在");
+            if (p.number > k.stock) throw Reply.fail("库存不足");
+            skus.add(k);
+        }
+        for (int i = 0; i < picks.size(); i++) {
+            Pick p = picks.get(i);
+            if (p.number <= 0) continue;
+            String spec = p.specArr.stream().map(e -> e.get("value")).filter(v -> v != null && !v.isEmpty()).collect(Collectors.joining(" "));
+            o.add(c.store.nextSaleLineId(), g, url(c, g.img), spec, skus.get(i).sellPrice, p.number);
+        }
+        o.updateTime = System.currentTimeMillis() / 1000;
+        return Reply.ok("添加成功");
     }
 
     private static void customer(Call c, SaleOrder o) {
@@ -136,6 +256,17 @@ final class SaleApi {
         SaleOrder o = order(c);
         if (o.state == SaleOrder.CONFIRMED) throw Reply.fail("销售单已确认");
         return o;
+    }
+
+    private static Goods goods(Call c) {
+        Goods g = c.store.goods(number(c.get("goodsId"), 0));
+        if (g == null) throw Reply.fail("商品不存在");
+        return g;
+    }
+
+    /** A path on this server as a full URL. */
+    private static String url(Call c, String path) {
+        return path.startsWith("http") ? path : c.baseUrl + path;
     }
 
     private static int number(String s, int otherwise) {

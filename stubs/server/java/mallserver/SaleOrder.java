@@ -9,19 +9,6 @@ import java.util.List;
 final class SaleOrder {
     static final int OPEN = 0, DRAFT = 1, CONFIRMED = 2;
 
-    /** One goods line; id is what order/enum and order/delGoods send back. */
-    static final class Line {
-        int id;
-        int goodsId;
-        String img;
-        String title;
-        /** Decimal string: the spec's sell price. */
-        String price;
-        String barcode;
-        String spec;
-        int num;
-    }
-
     String orderSn;
     /** The Shop.id of the shop that writes it. */
     int shopId;
@@ -37,7 +24,8 @@ final class SaleOrder {
     long updateTime;
     /** As order/sure records them: payType (4 offline), credit (1 cash, 2 UnionPay). */
     int payType, credit;
-    List<Line> goods = new ArrayList<>();
+    /** Line ids are unique over all sale orders: order/enum sends only the line id. */
+    List<Order.Line> goods = new ArrayList<>();
 
     int pieces() {
         return goods.stream().mapToInt(l -> l.num).sum();
@@ -49,20 +37,20 @@ final class SaleOrder {
                 .reduce(BigDecimal.ZERO, BigDecimal::add).setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
-    /** Adds num of goodsId in this spec at price, onto an identical line if there is one; lineId names a new line. */
-    void add(int lineId, int goodsId, String title, String img, String barcode, String spec, String price, int num) {
-        for (Line l : goods) {
-            if (l.goodsId == goodsId && l.spec.equals(spec) && l.price.equals(price)) {
+    /** Adds num of the goods in this spec at price, onto an identical line if there is one; lineId names a new line. */
+    void add(int lineId, Goods g, String img, String spec, String price, int num) {
+        for (Order.Line l : goods) {
+            if (l.goodsId == g.id && l.spec.equals(spec) && l.price.equals(price)) {
                 l.num = Math.min(1000, l.num + num);
                 return;
             }
         }
-        Line l = new Line();
+        Order.Line l = new Order.Line();
         l.id = lineId;
-        l.goodsId = goodsId;
-        l.title = title;
+        l.goodsId = g.id;
+        l.title = g.title;
         l.img = img;
-        l.barcode = barcode;
+        l.barcode = g.barcode;
         l.spec = spec;
         l.price = price;
         l.num = Math.min(1000, num);

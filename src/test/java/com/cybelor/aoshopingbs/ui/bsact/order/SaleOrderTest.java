@@ -83,6 +83,53 @@ public class SaleOrderTest extends AppTestBase {
         return editor;
     }
 
+
+    /** The result of the activity on top, handed to the one that started it for a result. */
+    private static void returnResult(Activity below, Activity top) {
+        shadowOf(below).receiveResult(top.getIntent(), shadowOf(top).getResultCode(), shadowOf(top).getResultIntent());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Scans code from the editor's toolbar: the scanner screen, the code typed in, its result back. */
+    private static void scan(Activity editor, String code) {
+        shadowOf(RuntimeApplication.instance()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        tap(editor, R.id.iv_scan);
+        Activity scanner = startNext();
+        firstEdit(scanner.getWindow().getDecorView()).setText(code);
+        clickText(scanner.getWindow().getDecorView(), "确定");
+        returnResult(editor, scanner);
+    }
+
+    private static EditText firstEdit(android.view.View v) {
+        if (v instanceof EditText) return (EditText) v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                EditText e = firstEdit(((android.view.ViewGroup) v).getChildAt(i));
+                if (e != null) return e;
+            }
+        }
+        return null;
+    }
+
+    /** On the goods page: 选择规格, then + count times on the first SKU row, then 确定. */
+    private static void pickFirstSku(BsSaleSelectGoosInfoAct info, int count) {
+        waitFor(() -> text(info, R.id.tv_goods_name).length() > 0);
+        tap(info, R.id.tv_select_spec);
+        waitFor(() -> shownDialog() != null);
+        Dialog dialog = shownDialog();
+        for (int i = 0; i < count; i++) clickText(dialog.getWindow().getDecorView(), "+");
+        dialog.findViewById(R.id.tv_ok).performClick();
+    }
+
+    /** A new order for a customer holding two bags of 五香瓜子 (goods 4, 15.50), added by scanning. */
+    private static CreateSaleOrderInfoAct orderWithGoods() {
+        CreateSaleOrderInfoAct editor = orderForCustomer();
+        scan(editor, "6901234500042");
+        pickFirstSku((BsSaleSelectGoosInfoAct) startNext(), 2);
+        waitFor(() -> text(editor, R.id.tv_totalamount).equals("应付金额：¥31.00共1种2件"));
+        return editor;
+    }
+
     @Test
     public void j33_theHomeShortcutOpensANewSaleOrder() {
         CreateSaleOrderInfoAct editor = createFromHome();
@@ -149,5 +196,50 @@ public class SaleOrderTest extends AppTestBase {
         assertEquals("13911112222", text(draft, R.id.et_ordercontact));
         assertEquals("下午送货", text(draft, R.id.et_remark));
         assertEquals("订单编号：" + orderSn(editor), text(draft, R.id.tv_orderno));
+    }
+
+    @Test
+    public void j36_aScannedBarcodeAddsItsGoodsAndAnUnknownOneIsReported() {
+        CreateSaleOrderInfoAct editor = orderWithGoods();
+        String stored = server.saleOrder(orderSn(editor));
+        assertTrue(stored, stored.contains("\"title\":\"五香瓜子 500g\"") && stored.contains("\"spec\":\"五香\"") && stored.contains("\"num\":2"));
+
+        scan(editor, "6900000000000");
+        waitFor(() -> "未查询到商品".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void j39_aConfirmedSaleOrderRecordsItsPaymentAndTheEditorsClose() {
+        CreateSaleOrderInfoAct editor = orderWithGoods();
+        tap(editor, R.id.tv_qrdd);
+        ConfirmSaleOrderInfoAct confirm = (ConfirmSaleOrderInfoAct) startNext();
+        assertEquals("陈女士", text(confirm, R.id.et_username));
+        assertEquals("实付金额：¥31.00", text(confirm, R.id.tv_sfamount));
+
+        tap(confirm, R.id.tv_qfk);
+        SalePayOrderAct pay = (SalePayOrderAct) startNext();
+        assertEquals("¥31.00", text(pay, R.id.tv_amount));
+        tap(pay, R.id.tv_ok);
+        assertEquals("请选择入账方式", ShadowToast.getTextOfLatestToast());
+
+        tap(pay, R.id.rb_jrz);
+        tap(pay, R.id.tv_ok);
+        waitFor(pay::isFinishing);
+        assertEquals("订单已确认", ShadowToast.getTextOfLatestToast());
+        returnResult(confirm, pay);
+        assertTrue(confirm.isFinishing());
+        returnResult(editor, confirm);
+        assertTrue(editor.isFinishing());
+        String stored = server.saleOrder(orderSn(editor));
+        assertTrue(stored, stored.contains("\"state\":2") && stored.contains("\"payType\":4") && stored.contains("\"credit\":1"));
+    }
+
+    @Test
+    public void j39_anOrderWithoutGoodsIsNotConfirmed() {
+        CreateSaleOrderInfoAct editor = orderForCustomer();
+        tap(editor, R.id.tv_qrdd);
+
+        assertEquals("请选择商品", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeApplication.instance()).peekNextStartedActivity());
     }
 }
