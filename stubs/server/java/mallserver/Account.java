@@ -14,4 +14,6 @@ final class Account {
     /** 1 = a manufacturer's sub-shop (厂商子店铺), else 0. */
     int type;
     String shopName;
+    /** Points (积分). */
+    int score;
 }

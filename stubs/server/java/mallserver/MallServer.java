@@ -37,6 +37,7 @@ public final class MallServer {
     private MallServer(String signConst) {
         this.signConst = signConst;
         AccountApi.register(routes);
+        PromoteApi.register(routes);
     }
 
     /** Starts on 127.0.0.1:port (0 = a free port) with the default sign constant. */
@@ -94,6 +95,12 @@ public final class MallServer {
     public synchronized String loginData(String phone) {
         Account a = store.byPhone(phone);
         return a == null ? null : GSON.toJson(AccountApi.loginData(new Call(store, Map.of(), baseUrl()), a));
+    }
+
+    /** The account's promotion balance (promote_account) as the app shows it, or null. */
+    public synchronized String promoteAccount(String phone) {
+        Account a = store.byPhone(phone);
+        return a == null ? null : Promotion.money(store.promotion(a).balance);
     }
 
     // ---- HTTP ----

@@ -26,6 +26,7 @@ final class Store {
     Article protocol;
     /** Pages served at api/help/index/id/{key}.html. */
     Map<String, Article> pages = new HashMap<>();
+    List<Promotion> promotions = new ArrayList<>();
 
     private final transient SecureRandom random = new SecureRandom();
     private final transient Map<String, Account> tokens = new HashMap<>();
@@ -95,4 +96,16 @@ final class Store {
     boolean useVerified(String phone) {
         return verified.remove(phone);
     }
+
+    /** The account's promotion account, opened empty on first use. */
+    Promotion promotion(Account a) {
+        for (Promotion p : promotions) if (p.accountId == a.id) return p;
+        Promotion p = new Promotion();
+        p.accountId = a.id;
+        promotions.add(p);
+        return p;
+    }
+
+    String shopName(int id) { return "TEMP" + id; }
+    String goodsTitle(int id) { return "TEMP" + id; }
 }

@@ -1,0 +1,146 @@
+// Stand-in for the mall server: the promotion account (promote/*, recharge/index, recharge/log).
+package mallserver;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class PromoteApi {
+    /** Points for one yuan of promotion credit (bl). */
+    static final int RATIO = 10;
+
+    private PromoteApi() {
+    }
+
+    static void register(Map<String, Endpoint> routes) {
+        routes.put("factory/promote/shops", PromoteApi::shops);
+        routes.put("factory/promote/swit", PromoteApi::swit);
+        routes.put("factory/promote/goods", PromoteApi::goods);
+        routes.put("factory/recharge/log", PromoteApi::log);
+        routes.put("factory/recharge/index", PromoteApi::recharge);
+        routes.put("factory/promote/myScore", PromoteApi::myScore);
+        routes.put("factory/promote/exchange", PromoteApi::exchange);
+    }
+
+    /** page, num: the promoted shops and the balance. */
+    static Reply shops(Call c) {
+        Promotion p = c.store.promotion(c.account());
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Promotion.PromotedShop s : page(c, p.shops)) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("shopId", s.shopId);
+            row.put("shopName", c.store.shopName(s.shopId));
+            row.put("max", s.max);
+            row.put("status", s.status);
+            list.add(row);
+        }
+        return Reply.ok("获取成功", result(p, list));
+    }
+
+    /** shopId: turns that shop's promotion on or off. */
+    static Reply swit(Call c) {
+        Promotion p = c.store.promotion(c.account());
+        for (Promotion.PromotedShop s : p.shops) {
+            if (String.valueOf(s.shopId).equals(c.get("shopId"))) {
+                s.status = s.status == 1 ? 0 : 1;
+                return Reply.ok(s.status == 1 ? "已开启店铺推广" : "已关闭店铺推广");
+            }
+        }
+        throw Reply.fail("未找到推广店铺");
+    }
+
+    /** page, num: the promoted goods and the balance. */
+    static Reply goods(Call c) {
+        Promotion p = c.store.promotion(c.account());
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Promotion.PromotedGoods g : page(c, p.goods)) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("id", g.goodsId);
+            row.put("goodsName", c.store.goodsTitle(g.goodsId));
+            row.put("max", g.max);
+            row.put("totalMoney", g.totalMoney);
+            list.add(row);
+        }
+        return Reply.ok("获取成功", result(p, list));
+    }
+
+    /** page, num: the ledger, newest first. */
+    static Reply log(Call c) {
+        return Reply.ok("获取成功", page(c, c.store.promotion(c.account()).log));
+    }
+
+    /** money, payType (1 Alipay, 2 WeChat): a recharge order, credited once it is paid. */
+    static Reply recharge(Call c) {
+        Promotion p = c.store.promotion(c.account());
+        double money;
+        try {
+            money = Double.parseDouble(c.get("money"));
+        } catch (NumberFormatException e) {
+            money = 0;
+        }
+        if (!(money > 0)) throw Reply.fail("请输入正确的充值金额");
+        String orderSn = "TG" + System.currentTimeMillis() + p.pending.size();
+        p.pending.put(orderSn, money);
+        switch (c.get("payType")) {
+            case "1":
+                return Reply.ok("下单成功", "out_trade_no=" + orderSn + "&total_amount=" + Promotion.money(money)
+                        + "&subject=推广充值");
+            case "2":
+                Map<String, Object> req = new LinkedHashMap<>();
+                req.put("prepayid", orderSn);
+                req.put("noncestr", c.get("token"));
+                req.put("timestamp", System.currentTimeMillis() / 1000);
+                return Reply.ok("下单成功", req);
+            default:
+                throw Reply.fail("请选择支付方式");
+        }
+    }
+
+    /** The points held and the ratio. */
+    static Reply myScore(Call c) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("score", String.valueOf(c.account().score));
+        data.put("bl", String.valueOf(RATIO));
+        return Reply.ok("获取成功", data);
+    }
+
+    /** score: exchanges that many points for promotion credit at the ratio. */
+    static Reply exchange(Call c) {
+        Account a = c.account();
+        int score;
+        try {
+            score = Integer.parseInt(c.get("score"));
+        } catch (NumberFormatException e) {
+            score = 0;
+        }
+        if (score <= 0) throw Reply.fail("请输入兑换数量");
+        if (score > a.score) throw Reply.fail("超出可兑换数量");
+        a.score -= score;
+        c.store.promotion(a).book((double) score / RATIO, "积分兑换", score + "积分兑换推广金");
+        return Reply.ok("兑换成功");
+    }
+
+    private static Map<String, Object> result(Promotion p, List<Map<String, Object>> list) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("promote_account", Promotion.money(p.balance));
+        data.put("list", list);
+        return data;
+    }
+
+    /** The rows of page (1-based; 0 reads as 1) of num (or limit) rows, 10 by default. */
+    static <T> List<T> page(Call c, List<T> all) {
+        int page = Math.max(1, number(c.get("page"), 1));
+        int size = number(c.has("num") ? c.get("num") : c.get("limit"), 10);
+        int from = Math.min(all.size(), (page - 1) * size);
+        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
+    }
+
+    private static int number(String s, int otherwise) {
+        try {
+            return Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
+    }
+}
