@@ -30,7 +30,7 @@ final class PromoteApi {
         for (Promotion.PromotedShop s : page(c, p.shops)) {
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("shopId", s.shopId);
-            row.put("shopName", c.store.shopName(s.shopId));
+            row.put("shopName", c.store.shop(s.shopId).name);
             row.put("max", s.max);
             row.put("status", s.status);
             list.add(row);
@@ -57,7 +57,7 @@ final class PromoteApi {
         for (Promotion.PromotedGoods g : page(c, p.goods)) {
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("id", g.goodsId);
-            row.put("goodsName", c.store.goodsTitle(g.goodsId));
+            row.put("goodsName", c.store.goods(g.goodsId).title);
             row.put("max", g.max);
             row.put("totalMoney", g.totalMoney);
             list.add(row);

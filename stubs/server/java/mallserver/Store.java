@@ -26,6 +26,11 @@ final class Store {
     Article protocol;
     /** Pages served at api/help/index/id/{key}.html. */
     Map<String, Article> pages = new HashMap<>();
+    /** The platform's goods; the seed's only, no request creates goods. */
+    List<Goods> goods = new ArrayList<>();
+    List<Category> categories = new ArrayList<>();
+    /** Accounts' own shops (made on first use), son shops and merchant shops. */
+    List<Shop> shops = new ArrayList<>();
     List<Promotion> promotions = new ArrayList<>();
 
     private final transient SecureRandom random = new SecureRandom();
@@ -71,6 +76,35 @@ final class Store {
         return a;
     }
 
+    Goods goods(int id) {
+        for (Goods g : goods) if (g.id == id) return g;
+        return null;
+    }
+
+    Category category(int id) {
+        for (Category c : categories) if (c.id == id) return c;
+        return null;
+    }
+
+    Shop shop(int id) {
+        for (Shop s : shops) if (s.id == id) return s;
+        return null;
+    }
+
+    /** The account's own shop; an account without one (a new registration) gets an empty one. */
+    Shop shopOf(Account a) {
+        for (Shop s : shops) if (s.accountId == a.id) return s;
+        Shop s = new Shop();
+        s.id = shops.stream().mapToInt(x -> x.id).max().orElse(0) + 1;
+        s.accountId = a.id;
+        s.name = a.shopName;
+        s.number = String.valueOf(100000 + s.id);
+        s.realname = a.realname;
+        s.phone = a.phone;
+        shops.add(s);
+        return s;
+    }
+
     String newSmsCode(String phone, String type) {
         String code = String.format("%06d", random.nextInt(1_000_000));
         smsCodes.put(phone + "|" + type, code);
@@ -106,6 +140,4 @@ final class Store {
         return p;
     }
 
-    String shopName(int id) { return "TEMP" + id; }
-    String goodsTitle(int id) { return "TEMP" + id; }
 }
