@@ -8,10 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.Switch;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cybelor.aoshopingbs.AppTestBase;
 import com.cybelor.aoshopingbs.R;
 import com.cybelor.aoshopingbs.RuntimeApplication;
+import com.cybelor.aoshopingbs.ui.WebActivity;
 import com.cybelor.aoshopingbs.ui.bsact.PayAct;
 import com.cybelor.aoshopingbs.util.LoginDataUtils;
 import com.cybelor.aoshopingbs.util.StoreUtil;
@@ -45,6 +49,46 @@ public class ExtentionActTest extends AppTestBase {
     static void tap(Activity a, int id) {
         a.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The switch in the row that shows the shop's name. */
+    static Switch switchOf(Activity a, String shopName) {
+        RecyclerView rv = a.findViewById(R.id.rv);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (texts(rv.getChildAt(i)).contains(shopName)) return rv.getChildAt(i).findViewById(R.id.st_qx);
+        }
+        throw new AssertionError("no row for " + shopName);
+    }
+
+    @Test
+    public void aShopsPromotionIsSwitchedOn() {
+        ExtentionShopAct shops = Robolectric.buildActivity(ExtentionShopAct.class).setup().get();
+        waitForText(shops, "上海浦东分店");
+        assertTrue(texts(shops.getWindow().getDecorView()).containsAll(List.of("500.00", "北京朝阳分店", "1500.00")));
+        assertTrue(switchOf(shops, "北京朝阳分店").isChecked());
+        assertFalse(switchOf(shops, "上海浦东分店").isChecked());
+
+        switchOf(shops, "上海浦东分店").performClick();
+        waitFor(() -> "已开启店铺推广".equals(ShadowToast.getTextOfLatestToast()));
+
+        ExtentionShopAct again = Robolectric.buildActivity(ExtentionShopAct.class).setup().get();
+        waitForText(again, "上海浦东分店");
+        assertTrue(switchOf(again, "上海浦东分店").isChecked());
+    }
+
+    @Test
+    public void aPromotedGoodsOpensItsPromotionPage() {
+        ExtentionGoodsAct goods = Robolectric.buildActivity(ExtentionGoodsAct.class).setup().get();
+        waitForText(goods, "每日坚果 25g×30");
+        assertTrue(texts(goods.getWindow().getDecorView()).containsAll(List.of("原味苏打饼干 400g", "500.00")));
+
+        clickText(goods.getWindow().getDecorView(), "每日坚果 25g×30");
+        Activity web = startNext();
+        assertTrue(web instanceof WebActivity);
+        assertEquals("推广商品", web.getIntent().getStringExtra("title"));
+        String url = web.getIntent().getStringExtra("url");
+        assertTrue(url, url.startsWith("file:///android_asset/aoshang/indexDetail.html?")
+                && url.contains("&goodsId=3&max=500.00&goodsName=每日坚果 25g×30&money=60.00"));
     }
 
     @Test
