@@ -38,6 +38,7 @@ public final class MallServer {
         this.signConst = signConst;
         AccountApi.register(routes);
         SaleApi.register(routes);
+        PromoteApi.register(routes);
     }
 
     /** Starts on 127.0.0.1:port (0 = a free port) with the default sign constant. */
@@ -101,6 +102,12 @@ public final class MallServer {
     public synchronized String saleOrder(String orderSn) {
         for (SaleOrder o : store.saleOrders) if (o.orderSn.equals(orderSn)) return GSON.toJson(o);
         return null;
+    }
+
+    /** The account's promotion balance (promote_account) as the app shows it, or null. */
+    public synchronized String promoteAccount(String phone) {
+        Account a = store.byPhone(phone);
+        return a == null ? null : Promotion.money(store.promotion(a).balance);
     }
 
     // ---- HTTP ----

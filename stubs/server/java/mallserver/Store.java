@@ -44,6 +44,7 @@ final class Store {
     List<Order.Carrier> carriers = new ArrayList<>();
     /** Created by order/createCode (and order/importOrder). */
     List<SaleOrder> saleOrders = new ArrayList<>();
+    List<Promotion> promotions = new ArrayList<>();
 
     private final transient SecureRandom random = new SecureRandom();
     private final transient Map<String, Account> tokens = new HashMap<>();
@@ -194,6 +195,7 @@ final class Store {
         for (Customer c : customers) if (c.uid == uid) return c;
         return null;
     }
+
     /** A new empty sale order of the account's shop, with a unique orderSn. */
     SaleOrder newSaleOrder(Account a) {
         SaleOrder o = new SaleOrder();
@@ -214,5 +216,14 @@ final class Store {
     /** A fresh id for a sale order's goods line. */
     int nextSaleLineId() {
         return ++saleLines;
+    }
+
+    /** The account's promotion account, opened empty on first use. */
+    Promotion promotion(Account a) {
+        for (Promotion p : promotions) if (p.accountId == a.id) return p;
+        Promotion p = new Promotion();
+        p.accountId = a.id;
+        promotions.add(p);
+        return p;
     }
 }
