@@ -99,7 +99,7 @@ final class SaleApi {
         if (num < 1 || num > 1000) throw Reply.fail("数量须在1~1000之间");
         for (SaleOrder o : c.store.saleOrders) {
             if (o.shopId != shopId || o.state == SaleOrder.CONFIRMED) continue;
-            for (SaleOrder.Line l : o.goods) {
+            for (Order.Line l : o.goods) {
                 if (String.valueOf(l.id).equals(c.get("id"))) {
                     l.num = num;
                     return Reply.ok("修改成功");

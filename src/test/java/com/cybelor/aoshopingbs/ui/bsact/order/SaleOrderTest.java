@@ -125,6 +125,7 @@ public class SaleOrderTest extends AppTestBase {
     private static CreateSaleOrderInfoAct orderWithGoods() {
         CreateSaleOrderInfoAct editor = orderForCustomer();
         scan(editor, "6901234500042");
+        waitFor(() -> shadowOf(RuntimeApplication.instance()).peekNextStartedActivity() != null);
         pickFirstSku((BsSaleSelectGoosInfoAct) startNext(), 2);
         waitFor(() -> text(editor, R.id.tv_totalamount).equals("应付金额：¥31.00共1种2件"));
         return editor;
