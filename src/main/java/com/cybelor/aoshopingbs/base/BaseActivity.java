@@ -15,6 +15,7 @@ import com.cybelor.aoshopingbs.util.ToastUtil;
 import com.cybelor.aoshopingbs.view.ProgressLoadingDialog;
 import com.cybelor.aoshopingbs.view.navigation.DefaultNavigation;
 
+import kr.co.namee.permissiongen.PermissionGen;
 import me.yokeyword.fragmentation_swipeback.SwipeBackActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -112,6 +113,12 @@ public class BaseActivity extends SwipeBackActivity implements NetWorkReceiver.N
     //使用默认空stub
     protected View setEmptyView() {
         return getLayoutInflater().inflate(R.layout.layout_empty, null);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     @Override

@@ -7,6 +7,7 @@ import com.cybelor.aoshopingbs.R;
 import com.cybelor.aoshopingbs.common.AppInfo;
 import com.cybelor.aoshopingbs.util.StringUtil;
 
+import kr.co.namee.permissiongen.PermissionGen;
 import me.yokeyword.fragmentation.SupportFragment;
 
 public class BaseMainFragment extends SupportFragment {
@@ -35,4 +36,10 @@ public class BaseMainFragment extends SupportFragment {
             Toast.makeText(_mActivity, R.string.exit_app, Toast.LENGTH_SHORT).show();
         }
         return true;    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+    }
 }
