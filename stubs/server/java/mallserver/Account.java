@@ -14,4 +14,18 @@ final class Account {
     /** 1 = a manufacturer's sub-shop (厂商子店铺), else 0. */
     int type;
     String shopName;
+    /** The shop profile (mine/factory, up/info): logo path on the stand-in, main category, intro HTML. */
+    String logo = "";
+    String mainType = "";
+    String intro = "";
+    /** Membership term, yyyy-MM-dd. */
+    String startTime;
+    String endTime;
+    /** Business licence checked: 1 yes, 0 not yet. */
+    int check;
+    /** Membership: 1 trial, 2 formal. */
+    int rztype = 1;
+    /** The shop's chat account. */
+    String thirdId;
+    String thirdPwd;
 }

@@ -12,7 +12,9 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.StringJoiner;
 import java.util.TreeMap;
@@ -37,6 +39,7 @@ public final class MallServer {
     private MallServer(String signConst) {
         this.signConst = signConst;
         AccountApi.register(routes);
+        MineApi.register(routes);
     }
 
     /** Starts on 127.0.0.1:port (0 = a free port) with the default sign constant. */
@@ -96,6 +99,20 @@ public final class MallServer {
         return a == null ? null : GSON.toJson(AccountApi.loginData(new Call(store, Map.of(), baseUrl()), a));
     }
 
+    /** The account's membership: rztype, then its term, e.g. "2 2026-03-01~2027-03-01"; null if no such account. */
+    public synchronized String membership(String phone) {
+        Account a = store.byPhone(phone);
+        return a == null ? null : a.rztype + " " + a.startTime + "~" + a.endTime;
+    }
+
+    /** The feedback the account sent, as "title: content", oldest first. */
+    public synchronized List<String> feedback(String phone) {
+        List<String> out = new ArrayList<>();
+        for (MineApi.Feedback f : store.feedback)
+            if (store.byPhone(phone) != null && f.accountId == store.byPhone(phone).id) out.add(f.title + ": " + f.content);
+        return out;
+    }
+
     // ---- HTTP ----
 
     private void serve(HttpExchange ex) throws IOException {
@@ -103,10 +120,13 @@ public final class MallServer {
             String path = ex.getRequestURI().getPath().substring(1);
             Matcher page = PAGE.matcher(path);
             Endpoint ep = routes.get(path);
+            byte[] file;
             if (ex.getRequestMethod().equals("GET") && page.matches() && store.pages.containsKey(page.group(1))) {
                 send(ex, 200, "text/html; charset=utf-8", html(store.pages.get(page.group(1))));
             } else if (ex.getRequestMethod().equals("POST") && ep != null) {
                 send(ex, 200, "application/json; charset=utf-8", GSON.toJson(answer(ep, form(ex))));
+            } else if ((file = file(path)) != null) {
+                send(ex, 200, path.endsWith(".png") ? "image/png" : "application/vnd.android.package-archive", file);
             } else {
                 send(ex, 404, "text/plain; charset=utf-8", "not found: " + path);
             }
@@ -164,8 +184,15 @@ public final class MallServer {
                 + a.title + "</h1>" + a.content + "</body></html>";
     }
 
+    private synchronized byte[] file(String path) throws IOException {
+        return MineApi.file(store, baseUrl(), path);
+    }
+
     private static void send(HttpExchange ex, int status, String type, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        send(ex, status, type, text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {

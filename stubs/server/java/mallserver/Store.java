@@ -7,6 +7,7 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -26,6 +27,9 @@ final class Store {
     Article protocol;
     /** Pages served at api/help/index/id/{key}.html. */
     Map<String, Article> pages = new HashMap<>();
+    MineApi.Prices prices;
+    MineApi.About about;
+    MineApi.Release release;
 
     private final transient SecureRandom random = new SecureRandom();
     private final transient Map<String, Account> tokens = new HashMap<>();
@@ -33,6 +37,8 @@ final class Store {
     private final transient Map<String, String> smsCodes = new HashMap<>();
     /** Phones whose forgot-password code was verified (one password reset each). */
     private final transient Set<String> verified = new HashSet<>();
+    final transient Map<String, MineApi.UpgradeOrder> upgradeOrders = new HashMap<>();
+    final transient List<MineApi.Feedback> feedback = new ArrayList<>();
 
     static Store load(String resource) {
         try (Reader in = new InputStreamReader(Store.class.getResourceAsStream(resource), StandardCharsets.UTF_8)) {
@@ -66,6 +72,10 @@ final class Store {
         a.realname = realname;
         a.from = from;
         a.shopName = realname + "的店铺";
+        a.startTime = LocalDate.now().toString();
+        a.endTime = LocalDate.now().plusMonths(1).toString();
+        a.thirdId = "shop" + a.id;
+        a.thirdPwd = Integer.toHexString(random.nextInt());
         accounts.add(a);
         return a;
     }

@@ -272,6 +272,7 @@ public class PwdSetAct extends BaseActivity implements View.OnClickListener {
                         // message is toasted either way.
                         if(response.body().getStatus()==1){
                             Intent intent=new Intent(PwdSetAct.this,PwdVerifyAct.class);
+                            intent.putExtra("phone",LoginDataUtils.getInstance().getLoginResult().getInfo().getPhone());
                             startActivityForResult(intent,100);
                         }
 

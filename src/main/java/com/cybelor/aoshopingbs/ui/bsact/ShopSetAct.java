@@ -205,7 +205,8 @@ public class ShopSetAct extends BaseActivity implements View.OnClickListener {
                 case 999:
                     Intent intent = new Intent(mActivity, DownloadService.class);
                     intent.putExtra("downUrl", checkBean.getPath());
-                    startActivity(intent);
+                    intent.putExtra("from", "downloadAPK");
+                    startService(intent);
                     break;
                 case 1000024:
                     finish();
