@@ -13,6 +13,8 @@ import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.zip.ZipEntry;
@@ -70,20 +72,30 @@ final class MineApi {
     /** The caller's shop: name, certification (type 1 no, 2 yes), term, QR image, chat account, profile. */
     static Reply shopInfo(Call c) {
         Account a = c.account();
+        Shop s = c.store.shopOf(a);
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("name", a.shopName);
+        data.put("name", s.name);
         data.put("type", a.check == 1 ? 2 : 1);
-        data.put("logo", a.logo.isEmpty() ? "" : c.baseUrl + a.logo);
+        data.put("logo", s.logo.isEmpty() ? "" : c.baseUrl + s.logo);
         data.put("code", c.baseUrl + "qr/" + a.id + ".png");
         data.put("startTime", a.startTime);
         data.put("endTime", a.endTime);
         data.put("thirdId", a.thirdId);
         data.put("thirdPwd", a.thirdPwd);
-        data.put("mainType", a.mainType);
-        data.put("number", String.format("%08d", a.id));
+        data.put("mainType", mainType(c.store, s));
+        data.put("number", s.number);
         data.put("stype", a.from);
-        data.put("intro", AccountApi.escape(a.intro));
+        data.put("intro", AccountApi.escape(s.intro));
         return Reply.ok("获取成功", data);
+    }
+
+    /** 主营类目: the top category most of the shop's goods on sale are in, "" for an empty shelf. */
+    static String mainType(Store store, Shop s) {
+        Map<Integer, Integer> counts = new HashMap<>();
+        for (Shop.Shelf g : s.goods) if (g.status == 1) counts.merge(g.cate1, 1, Integer::sum);
+        Category top = counts.isEmpty() ? null
+                : store.category(Collections.max(counts.entrySet(), Map.Entry.comparingByValue()).getKey());
+        return top == null ? "" : top.name;
     }
 
     /** The membership and the price of one more year; manufacturers also pay the maintenance fee. */
@@ -102,7 +114,7 @@ final class MineApi {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("money", p.money);
         data.put("money1", p.money1);
-        data.put("count", 0);
+        data.put("count", c.store.customers.stream().filter(x -> x.shopId == c.store.shopOf(a).id).count());
         data.put("info", info);
         data.put("article", article);
         return Reply.ok("获取成功", data);

@@ -66,7 +66,7 @@ public class BsMineFragmentTest extends AppTestBase {
 
         main.findViewById(R.id.iv_logo).performClick();
         List<String> profile = texts(startNext().getWindow().getDecorView());
-        assertTrue(profile.containsAll(List.of("店铺信息", "代理商店铺", "食品饮料", "00000002")));
+        assertTrue(profile.containsAll(List.of("店铺信息", "代理商店铺", "食品饮料", "100002")));
 
         clickText(root, "店铺设置");
         assertTrue(startNext() instanceof ShopSetAct);
