@@ -24,4 +24,6 @@ final class Account {
     /** The shop's chat account. */
     String thirdId;
     String thirdPwd;
+    /** Points (积分). */
+    int score;
 }

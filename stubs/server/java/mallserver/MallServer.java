@@ -40,6 +40,7 @@ public final class MallServer {
         this.signConst = signConst;
         AccountApi.register(routes);
         MineApi.register(routes);
+        PromoteApi.register(routes);
     }
 
     /** Starts on 127.0.0.1:port (0 = a free port) with the default sign constant. */
@@ -111,6 +112,12 @@ public final class MallServer {
         for (MineApi.Feedback f : store.feedback)
             if (store.byPhone(phone) != null && f.accountId == store.byPhone(phone).id) out.add(f.title + ": " + f.content);
         return out;
+    }
+
+    /** The account's promotion balance (promote_account) as the app shows it, or null. */
+    public synchronized String promoteAccount(String phone) {
+        Account a = store.byPhone(phone);
+        return a == null ? null : Promotion.money(store.promotion(a).balance);
     }
 
     // ---- HTTP ----

@@ -46,6 +46,7 @@ final class Store {
     MineApi.Prices prices;
     MineApi.About about;
     MineApi.Release release;
+    List<Promotion> promotions = new ArrayList<>();
 
     private final transient SecureRandom random = new SecureRandom();
     private final transient Map<String, Account> tokens = new HashMap<>();
@@ -201,4 +202,13 @@ final class Store {
         for (Customer c : customers) if (c.uid == uid) return c;
         return null;
     }
+    /** The account's promotion account, opened empty on first use. */
+    Promotion promotion(Account a) {
+        for (Promotion p : promotions) if (p.accountId == a.id) return p;
+        Promotion p = new Promotion();
+        p.accountId = a.id;
+        promotions.add(p);
+        return p;
+    }
+
 }
