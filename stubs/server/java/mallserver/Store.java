@@ -9,6 +9,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -44,6 +45,9 @@ final class Store {
     List<Order.Carrier> carriers = new ArrayList<>();
     /** Created by order/createCode (and order/importOrder). */
     List<SaleOrder> saleOrders = new ArrayList<>();
+    MineApi.Prices prices;
+    MineApi.About about;
+    MineApi.Release release;
     List<Promotion> promotions = new ArrayList<>();
 
     private final transient SecureRandom random = new SecureRandom();
@@ -53,6 +57,8 @@ final class Store {
     /** Phones whose forgot-password code was verified (one password reset each). */
     private final transient Set<String> verified = new HashSet<>();
     private transient int saleLines;
+    final transient Map<String, MineApi.UpgradeOrder> upgradeOrders = new HashMap<>();
+    final transient List<MineApi.Feedback> feedback = new ArrayList<>();
 
     static Store load(String resource) {
         try (Reader in = new InputStreamReader(Store.class.getResourceAsStream(resource), StandardCharsets.UTF_8)) {
@@ -93,6 +99,10 @@ final class Store {
         a.realname = realname;
         a.from = from;
         a.shopName = realname + "的店铺";
+        a.startTime = LocalDate.now().toString();
+        a.endTime = LocalDate.now().plusMonths(1).toString();
+        a.thirdId = "shop" + a.id;
+        a.thirdPwd = Integer.toHexString(random.nextInt());
         accounts.add(a);
         return a;
     }
