@@ -84,20 +84,15 @@ public class SaleOrderTest extends AppTestBase {
     }
 
 
-    /** The result of the activity on top, handed to the one that started it for a result. */
-    private static void returnResult(Activity below, Activity top) {
-        shadowOf(below).receiveResult(top.getIntent(), shadowOf(top).getResultCode(), shadowOf(top).getResultIntent());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     /** Scans code from the editor's toolbar: the scanner screen, the code typed in, its result back. */
     private static void scan(Activity editor, String code) {
-        shadowOf(RuntimeApplication.instance()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE);
         tap(editor, R.id.iv_scan);
+        if (permissionPrompt(editor) != null) answerPermissions(editor, true);
         Activity scanner = startNext();
+        shadowOf(RuntimeApplication.instance()).clearNextStartedActivities();
         firstEdit(scanner.getWindow().getDecorView()).setText(code);
         clickText(scanner.getWindow().getDecorView(), "确定");
-        returnResult(editor, scanner);
+        deliverResult(scanner, editor);
     }
 
     private static EditText firstEdit(android.view.View v) {
@@ -117,7 +112,7 @@ public class SaleOrderTest extends AppTestBase {
         tap(info, R.id.tv_select_spec);
         waitFor(() -> shownDialog() != null);
         Dialog dialog = shownDialog();
-        for (int i = 0; i < count; i++) clickText(dialog.getWindow().getDecorView(), "+");
+        for (int i = 0; i < count; i++) clickText(topWindow(info), "+");
         dialog.findViewById(R.id.tv_ok).performClick();
     }
 
@@ -184,7 +179,7 @@ public class SaleOrderTest extends AppTestBase {
         waitFor(() -> "已移入草稿箱".equals(ShadowToast.getTextOfLatestToast()));
 
         tap(editor, R.id.iv_bar_caidan);
-        clickText(shadowOf(RuntimeApplication.instance()).getLatestPopupWindow().getContentView(), "草稿箱");
+        clickText(topWindow(editor), "草稿箱");
         DraftBoxAct box = (DraftBoxAct) startNext();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
         waitFor(() -> texts(box.getWindow().getDecorView()).contains("订单编号：" + orderSn(editor)));
@@ -227,9 +222,9 @@ public class SaleOrderTest extends AppTestBase {
         tap(pay, R.id.tv_ok);
         waitFor(pay::isFinishing);
         assertEquals("订单已确认", ShadowToast.getTextOfLatestToast());
-        returnResult(confirm, pay);
+        deliverResult(pay, confirm);
         assertTrue(confirm.isFinishing());
-        returnResult(editor, confirm);
+        deliverResult(confirm, editor);
         assertTrue(editor.isFinishing());
         String stored = server.saleOrder(orderSn(editor));
         assertTrue(stored, stored.contains("\"state\":2") && stored.contains("\"payType\":4") && stored.contains("\"credit\":1"));
@@ -242,5 +237,43 @@ public class SaleOrderTest extends AppTestBase {
 
         assertEquals("请选择商品", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeApplication.instance()).peekNextStartedActivity());
+    }
+
+    @Test
+    public void j33_theStepperSetsALinesQuantityAndCheckedLinesAreDeleted() {
+        CreateSaleOrderInfoAct editor = orderWithGoods();
+        tap(editor, R.id.tv_scdd);
+        assertEquals("请选择商品", ShadowToast.getTextOfLatestToast());
+
+        androidx.recyclerview.widget.RecyclerView list = editor.findViewById(R.id.recyclerView);
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        clickText(list.getChildAt(0), "+");
+        waitFor(() -> text(editor, R.id.tv_totalamount).equals("应付金额：¥46.50共1种3件"));
+        assertTrue(server.saleOrder(orderSn(editor)).contains("\"num\":3"));
+
+        list.getChildAt(0).performClick();
+        tap(editor, R.id.tv_scdd);
+        waitFor(() -> text(editor, R.id.tv_totalamount).equals("应付金额：¥0.00共0种0件"));
+        assertTrue(server.saleOrder(orderSn(editor)).contains("\"goods\":[]"));
+    }
+
+    @Test
+    public void j34_aCustomerPickedFromMyCustomersFillsTheDialog() {
+        CreateSaleOrderInfoAct editor = createFromHome();
+        tap(editor, R.id.iv_add);
+        Dialog dialog = shownDialog();
+        dialog.findViewById(R.id.iv_select_custom).performClick();
+        CustomUserListAct customers = (CustomUserListAct) startNext();
+        waitFor(() -> texts(customers.getWindow().getDecorView()).contains("赵敏"));
+        assertTrue(texts(customers.getWindow().getDecorView()).contains("订单数：4"));
+
+        clickText(customers.getWindow().getDecorView(), "赵敏");
+        assertTrue(customers.isFinishing());
+        assertEquals("13700000011", ((EditText) dialog.findViewById(R.id.et_dlphone)).getText().toString());
+        dialog.findViewById(R.id.tv_ok).performClick();
+        waitFor(() -> !dialog.isShowing());
+        assertTrue(server.saleOrder(orderSn(editor)).contains("\"uid\":1001"));
     }
 }
