@@ -37,6 +37,8 @@ public final class MallServer {
     private MallServer(String signConst) {
         this.signConst = signConst;
         AccountApi.register(routes);
+        GoodsApi.register(routes);
+        ShopApi.register(routes);
     }
 
     /** Starts on 127.0.0.1:port (0 = a free port) with the default sign constant. */
@@ -94,6 +96,18 @@ public final class MallServer {
     public synchronized String loginData(String phone) {
         Account a = store.byPhone(phone);
         return a == null ? null : GSON.toJson(AccountApi.loginData(new Call(store, Map.of(), baseUrl()), a));
+    }
+
+    /** {status, cate1, cate2, cate3} of the goods on the shop's shelf, or null when it is not there. */
+    public synchronized int[] shelf(int shopId, int goodsId) {
+        Shop.Shelf s = store.shop(shopId).shelf(goodsId);
+        return s == null ? null : new int[]{s.status, s.cate1, s.cate2, s.cate3};
+    }
+
+    /** A son shop's rights {goodsRole, promote, goodsMoney, payment}. */
+    public synchronized int[] rights(int shopId) {
+        Shop s = store.shop(shopId);
+        return new int[]{s.goodsRole, s.promote, s.goodsMoney, s.payment};
     }
 
     // ---- HTTP ----

@@ -15,6 +15,7 @@ import com.cybelor.aoshopingbs.util.ToastUtil;
 import com.cybelor.aoshopingbs.view.ProgressLoadingDialog;
 import com.cybelor.aoshopingbs.view.navigation.DefaultNavigation;
 
+import kr.co.namee.permissiongen.PermissionGen;
 import me.yokeyword.fragmentation_swipeback.SwipeBackActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -122,4 +123,11 @@ public class BaseActivity extends SwipeBackActivity implements NetWorkReceiver.N
 
     protected void initToolBar(){};
     protected void initView(){};
+
+    /** Hands the answer to a permission prompt on to PermissionGen, which calls the screen's @PermissionSuccess. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+    }
 }
