@@ -7,15 +7,22 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
 /** Seeded fields are filled by Gson from seed.json; transient fields are what requests create. */
 final class Store {
+    /** Minutes a buyer has to pay an order. */
+    static final int PAY_MINUTES = 30;
+
     /** A title and its text (raw HTML), for the registration protocol and the help pages. */
     static final class Article {
         String title;
@@ -31,6 +38,15 @@ final class Store {
     List<Category> categories = new ArrayList<>();
     /** Accounts' own shops (made on first use), son shops and merchant shops. */
     List<Shop> shops = new ArrayList<>();
+    /** Buyer orders of every shop (placed outside this app, so seeded), newest last. */
+    List<Order> orders = new ArrayList<>();
+    List<Customer> customers = new ArrayList<>();
+    /** The carriers order/shipCompany offers. */
+    List<Order.Carrier> carriers = new ArrayList<>();
+    MineApi.Prices prices;
+    MineApi.About about;
+    MineApi.Release release;
+    List<Promotion> promotions = new ArrayList<>();
 
     private final transient SecureRandom random = new SecureRandom();
     private final transient Map<String, Account> tokens = new HashMap<>();
@@ -38,10 +54,19 @@ final class Store {
     private final transient Map<String, String> smsCodes = new HashMap<>();
     /** Phones whose forgot-password code was verified (one password reset each). */
     private final transient Set<String> verified = new HashSet<>();
+    final transient Map<String, MineApi.UpgradeOrder> upgradeOrders = new HashMap<>();
+    final transient List<MineApi.Feedback> feedback = new ArrayList<>();
 
     static Store load(String resource) {
         try (Reader in = new InputStreamReader(Store.class.getResourceAsStream(resource), StandardCharsets.UTF_8)) {
-            return new Gson().fromJson(in, Store.class);
+            Store s = new Gson().fromJson(in, Store.class);
+            long now = System.currentTimeMillis();
+            for (Order o : s.orders) {
+                if (o.createTime == null) o.createTime = time(now - o.minutesAgo * 60_000L);
+                for (Order.Trace t : o.traces) if (t.AcceptTime == null) t.AcceptTime = time(now - t.minutesAgo * 60_000L);
+                if (o.refund != null && o.refund.createTime == null) o.refund.createTime = o.createTime;
+            }
+            return s;
         } catch (Exception e) {
             throw new IllegalStateException("cannot read seed " + resource, e);
         }
@@ -71,6 +96,10 @@ final class Store {
         a.realname = realname;
         a.from = from;
         a.shopName = realname + "的店铺";
+        a.startTime = LocalDate.now().toString();
+        a.endTime = LocalDate.now().plusMonths(1).toString();
+        a.thirdId = "shop" + a.id;
+        a.thirdPwd = Integer.toHexString(random.nextInt());
         accounts.add(a);
         return a;
     }
@@ -129,4 +158,57 @@ final class Store {
     boolean useVerified(String phone) {
         return verified.remove(phone);
     }
+
+    static String time(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(millis);
+    }
+
+    static long millis(String time) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(time).getTime();
+        } catch (ParseException e) {
+            throw new IllegalStateException("bad time " + time, e);
+        }
+    }
+
+    /** The orders sold by the account's shop, newest first. */
+    List<Order> ordersOf(Account a) {
+        int shopId = shopOf(a).id;
+        List<Order> list = new ArrayList<>();
+        for (Order o : orders) if (o.shopId == shopId) list.add(o);
+        list.sort((x, y) -> y.createTime.compareTo(x.createTime));
+        return list;
+    }
+
+    /** The account's shop's order with this orderSn; throws the error the screens toast. */
+    Order order(Account a, String orderSn) {
+        for (Order o : ordersOf(a)) if (o.orderSn.equals(orderSn)) return o;
+        throw Reply.fail("订单不存在");
+    }
+
+    /** A new order (id and orderSn filled, placed now) of the account's shop, added to the orders. */
+    Order addOrder(Account a) {
+        Order o = new Order();
+        o.id = orders.stream().mapToInt(x -> x.id).max().orElse(0) + 1;
+        o.orderSn = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(System.currentTimeMillis())
+                + String.format("%04d", o.id % 10000);
+        o.shopId = shopOf(a).id;
+        o.createTime = time(System.currentTimeMillis());
+        orders.add(o);
+        return o;
+    }
+
+    Customer customer(int uid) {
+        for (Customer c : customers) if (c.uid == uid) return c;
+        return null;
+    }
+    /** The account's promotion account, opened empty on first use. */
+    Promotion promotion(Account a) {
+        for (Promotion p : promotions) if (p.accountId == a.id) return p;
+        Promotion p = new Promotion();
+        p.accountId = a.id;
+        promotions.add(p);
+        return p;
+    }
+
 }

@@ -116,6 +116,12 @@ public class BaseActivity extends SwipeBackActivity implements NetWorkReceiver.N
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
@@ -123,11 +129,4 @@ public class BaseActivity extends SwipeBackActivity implements NetWorkReceiver.N
 
     protected void initToolBar(){};
     protected void initView(){};
-
-    /** Hands the answer to a permission prompt on to PermissionGen, which calls the screen's @PermissionSuccess. */
-    @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
-    }
 }
