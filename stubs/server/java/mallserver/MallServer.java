@@ -37,6 +37,8 @@ public final class MallServer {
     private MallServer(String signConst) {
         this.signConst = signConst;
         AccountApi.register(routes);
+        HomeApi.register(routes);
+        MessageApi.register(routes);
     }
 
     /** Starts on 127.0.0.1:port (0 = a free port) with the default sign constant. */
@@ -53,6 +55,7 @@ public final class MallServer {
         }
         s.http.createContext("/", s::serve);
         s.http.start();
+        System.out.println("PC back-office login code (scan it in the app): " + s.newPcLoginCode());
         return s;
     }
 
@@ -76,6 +79,18 @@ public final class MallServer {
     /** The last SMS code sent to phone for type ("2" register, "3" forgot password, "4" bank card), or null. */
     public synchronized String smsCode(String phone, String type) {
         return store.smsCode(phone, type);
+    }
+
+    /** A new PC back-office login code, waiting for an account to scan it. */
+    public synchronized String newPcLoginCode() {
+        return store.newPcLoginCode();
+    }
+
+    /** The phone of the account that scanned the PC login code, or null while nobody has. */
+    public synchronized String pcLoginPhone(String code) {
+        Integer id = store.pcLogins.get(code);
+        for (Account a : store.accounts) if (id != null && a.id == id) return a.phone;
+        return null;
     }
 
     /** The account's login password, or null when no account has this phone. */

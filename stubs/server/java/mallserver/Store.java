@@ -22,10 +22,49 @@ final class Store {
         String content;
     }
 
+    /** A platform notice; createTime in epoch seconds. */
+    static final class Notice {
+        int id;
+        String title;
+        String content;
+        long createTime;
+    }
+
+    /** A help-centre category and its articles. */
+    static final class HelpCate {
+        int id;
+        String name;
+        List<Article> articles = new ArrayList<>();
+    }
+
+    /** A chat conversation of an account, as the chat service last reported it. */
+    static final class Chat {
+        int accountId;
+        String img;
+        String sName;
+        String lastMessage;
+        String time;
+    }
+
+    /** A manufacturer's message to one shop's account; createTime as yyyy-MM-dd HH:mm:ss. */
+    static final class FactoryMessage {
+        int id;
+        int fromAccountId;
+        int toAccountId;
+        String title;
+        String content;
+        String createTime;
+        boolean read;
+    }
+
     List<Account> accounts = new ArrayList<>();
     Article protocol;
     /** Pages served at api/help/index/id/{key}.html. */
     Map<String, Article> pages = new HashMap<>();
+    List<Notice> notices = new ArrayList<>();
+    List<HelpCate> helpCates = new ArrayList<>();
+    List<Chat> chats = new ArrayList<>();
+    final transient List<FactoryMessage> factoryMessages = new ArrayList<>();
 
     private final transient SecureRandom random = new SecureRandom();
     private final transient Map<String, Account> tokens = new HashMap<>();
@@ -33,6 +72,8 @@ final class Store {
     private final transient Map<String, String> smsCodes = new HashMap<>();
     /** Phones whose forgot-password code was verified (one password reset each). */
     private final transient Set<String> verified = new HashSet<>();
+    /** PC back-office login codes: null while waiting for a scan, then the account id that scanned it. */
+    final transient Map<String, Integer> pcLogins = new HashMap<>();
 
     static Store load(String resource) {
         try (Reader in = new InputStreamReader(Store.class.getResourceAsStream(resource), StandardCharsets.UTF_8)) {
@@ -86,6 +127,13 @@ final class Store {
         if (sent == null) throw Reply.fail("请先获取验证码");
         if (!sent.equals(code)) throw Reply.fail("验证码错误");
         smsCodes.remove(phone + "|" + type);
+    }
+
+    /** A code the PC back office shows as its login QR code, waiting for a scan. */
+    String newPcLoginCode() {
+        String code = String.format("PC%08d", random.nextInt(100_000_000));
+        pcLogins.put(code, null);
+        return code;
     }
 
     void markVerified(String phone) {

@@ -12,6 +12,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cybelor.aoshopingbs.api.RequestUrls;
+import com.cybelor.aoshopingbs.ui.MainActivity;
+import com.cybelor.aoshopingbs.util.LoginDataUtils;
+import com.cybelor.aoshopingbs.util.StoreUtil;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -50,10 +53,13 @@ public abstract class AppTestBase {
         RequestUrls.BASE_URL = server.baseUrl();
     }
 
-    /** Runs the main looper until the condition holds; the stand-in answers on other threads. */
+    /**
+     * Runs the main looper until the condition holds; the stand-in answers on other threads. The
+     * looper's clock moves on with the waiting, so delayed posts (auto refresh) run too.
+     */
     public static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -62,6 +68,13 @@ public abstract class AppTestBase {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("condition not met in time", condition.getAsBoolean());
+    }
+
+    /** The main screen of a logged-in seeded account, as LoginAct leaves it (login_from "1" to "3"). */
+    public static MainActivity openMainAs(String phone, String loginFrom) {
+        LoginDataUtils.getInstance().saveLoginData(server.loginData(phone));
+        StoreUtil.save(RuntimeApplication.instance(), "login_from", loginFrom);
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     /** The next activity the app started, created and resumed, or null if none was started. */
