@@ -46,11 +46,29 @@ final class Store {
         String time;
     }
 
-    /** A manufacturer's message to one shop's account; createTime as yyyy-MM-dd HH:mm:ss. */
+    /** A lower shop's application to be an agent of a goods, reviewed by the shop it applies to. */
+    static final class Application {
+        int id;
+        /** The applying shop. */
+        int shopId;
+        /** The reviewing shop. */
+        int parentId;
+        int goodsId;
+        /** 1 区域代理, 2 地区代理, 3 县市代理. */
+        int shopType;
+        /** Age at the server's start, so the seed keeps its meaning whatever day it runs. */
+        int hoursAgo;
+        /** 0 未审核, 1 审核通过, 2 审核不通过. */
+        int check;
+    }
+
+    /** A manufacturer's message to one recipient; createTime as yyyy-MM-dd HH:mm:ss. */
     static final class FactoryMessage {
         int id;
         int fromAccountId;
-        int toAccountId;
+        /** 1: toId is a customer's uid (客户端); 2: toId is a shop id (商家端). */
+        int type;
+        int toId;
         String title;
         String content;
         String createTime;
@@ -69,8 +87,10 @@ final class Store {
     List<Notice> notices = new ArrayList<>();
     List<HelpCate> helpCates = new ArrayList<>();
     List<Chat> chats = new ArrayList<>();
+    List<Application> applications = new ArrayList<>();
     final transient List<FactoryMessage> factoryMessages = new ArrayList<>();
 
+    final transient long started = System.currentTimeMillis();
     private final transient SecureRandom random = new SecureRandom();
     private final transient Map<String, Account> tokens = new HashMap<>();
     /** "phone|type" to the last code sent. */
