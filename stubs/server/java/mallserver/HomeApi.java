@@ -1,20 +1,62 @@
 // Stand-in for the mall server: the home tabs' endpoints (PC scan login, platform notices, help centre).
 package mallserver;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 final class HomeApi {
     private HomeApi() {
     }
 
     static void register(Map<String, Endpoint> routes) {
+        routes.put("factory/index/index", HomeApi::index);
         routes.put("factory/index/scan", HomeApi::scan);
         routes.put("factory/message/index", HomeApi::notices);
         routes.put("factory/auto/cate", HomeApi::helpCates);
         routes.put("factory/auto/content", HomeApi::helpArticles);
+    }
+
+    /**
+     * The shop's figures of the last 24 hours (customers, orders placed, paid amount), the platform's
+     * commission ratio, its orders counted by state and open after-sales, and the banners.
+     */
+    static Reply index(Call c) {
+        List<Order> orders = c.store.ordersOf(c.account());
+        long since = System.currentTimeMillis() - 24 * 3_600_000L;
+        Set<Integer> buyers = new HashSet<>();
+        int placed = 0, afterSale = 0;
+        int[] byState = new int[7];
+        BigDecimal paid = BigDecimal.ZERO;
+        for (Order o : orders) {
+            byState[o.order_status]++;
+            if (o.refund != null && o.refund.status < 2) afterSale++;
+            if (Store.millis(o.createTime) < since) continue;
+            placed++;
+            buyers.add(o.uid);
+            if (o.order_status >= 2) paid = paid.add(new BigDecimal(o.amount()));
+        }
+        List<Map<String, Object>> banner = new ArrayList<>();
+        for (String img : c.store.banners) banner.add(Map.of("img", c.baseUrl + img));
+        Map<String, Object> counts = new LinkedHashMap<>();
+        counts.put("nopay", byState[1]);
+        counts.put("nosend", byState[2]);
+        counts.put("noget", byState[3]);
+        counts.put("noself", byState[4]);
+        counts.put("nocomment", byState[5]);
+        counts.put("after_sale", afterSale);
+        counts.put("banner", banner);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("day_user", buyers.size());
+        data.put("order_count", placed);
+        data.put("order_money", paid);
+        data.put("bl", c.store.commission);
+        data.put("order", counts);
+        return Reply.ok("获取成功", data);
     }
 
     /** code: the QR code of a PC back-office login waiting for an account; logs that session in. */

@@ -23,6 +23,7 @@ final class MessageApi {
         routes.put("factory/message/checkInfo", MessageApi::application);
         routes.put("factory/message/submitCheck", MessageApi::review);
         routes.put("factory/message/overtimcheck", MessageApi::overdue);
+        routes.put("factory/message/orderMsg", MessageApi::orderNotices);
     }
 
     /** Unreviewed applications older than this are overdue (超时未审核). */
@@ -147,9 +148,32 @@ final class MessageApi {
         return Reply.ok("发送成功，共" + to.size() + "位接收人");
     }
 
-    /** The uids of the customers who ordered the goods. */
+    /** The uids of the customers who ordered the goods, in any shop. */
     static List<Integer> customersOf(Call c, int goodsId) {
-        return new ArrayList<>();
+        List<Integer> uids = new ArrayList<>();
+        for (Order o : c.store.orders) {
+            if (o.lines.stream().anyMatch(l -> l.goodsId == goodsId) && !uids.contains(o.uid)) uids.add(o.uid);
+        }
+        return uids;
+    }
+
+    /**
+     * page, limit: the shop's orders, newest first, each with its state in the notices' own codes:
+     * -1 已退款, 0 待支付, 1 待发货, 2 待收货, 3 退款中, 4 交易关闭, 5 交易成功.
+     */
+    static Reply orderNotices(Call c) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Order o : HomeApi.page(c.store.ordersOf(c.account()), c, "limit")) {
+            int[] codes = {4, 0, 1, 2, 2, 5, 5};
+            int status = codes[o.order_status];
+            if (o.refund != null && o.refund.status != 2) status = o.refund.status == 3 ? -1 : 3;
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("orderSn", o.orderSn);
+            row.put("createTime", o.createTime);
+            row.put("status", status);
+            rows.add(row);
+        }
+        return Reply.ok("获取成功", Map.of("data", rows));
     }
 
     private static List<Integer> ids(String list) {

@@ -95,6 +95,9 @@ final class Store {
     List<Customer> customers = new ArrayList<>();
     /** The carriers order/shipCompany offers. */
     List<Order.Carrier> carriers = new ArrayList<>();
+    /** Home banner images; the platform's commission ratio (提成比例, percent). */
+    List<String> banners = new ArrayList<>();
+    double commission;
     List<Notice> notices = new ArrayList<>();
     List<HelpCate> helpCates = new ArrayList<>();
     List<Chat> chats = new ArrayList<>();

@@ -19,6 +19,10 @@ import com.cybelor.aoshopingbs.R;
 import com.cybelor.aoshopingbs.ui.MainActivity;
 import com.cybelor.aoshopingbs.ui.bsact.FCMessageInfoAct;
 import com.cybelor.aoshopingbs.ui.bsact.MessageAct;
+import com.cybelor.aoshopingbs.ui.bsact.customManage.BsCustomManageAct;
+import com.cybelor.aoshopingbs.ui.bsact.goodsmanage.BsGoodsManageAct;
+import com.cybelor.aoshopingbs.ui.bsact.order.OrderManageAct;
+import com.cybelor.aoshopingbs.ui.bsact.sonShopManage.BsSonShopListAct;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -27,9 +31,55 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * J08 scan to log in on the PC back office, J09 platform notices: from the agent's home tab.
+ * J06 the agent's home figures and shortcuts, J08 scan to log in on the PC back office, J09
+ * platform notices: from the agent's home tab.
  */
 public class BsShopFragmentTest extends AppTestBase {
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the view and checks which screen it starts, with which "type" extra (-1: none). */
+    static void assertOpens(Activity activity, int id, Class<?> screen, int type) {
+        activity.findViewById(id).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        assertEquals(type, next.getIntExtra("type", -1));
+    }
+
+    @Test
+    public void theHomeShowsTheShopsFiguresAndOpensEachShortcut() {
+        MainActivity main = openMainAs("13800000002", "2");
+        waitFor(() -> text(main, R.id.tv_cje_num).equals("796.6"));
+
+        assertEquals(List.of("3", "3", "5.0"), List.of(text(main, R.id.tv_jrkh_num), text(main, R.id.tv_ddsl_num), text(main, R.id.tv_tcb_num)));
+        int[] counters = {R.id.tv_dfk_num, R.id.tv_dfh_num, R.id.tv_dqs_num, R.id.tv_dzt_num, R.id.tv_dpj_num, R.id.tv_sh_num};
+        String[] expected = {"1", "2", "1", "1", "1", "1"};
+        for (int i = 0; i < counters.length; i++) {
+            assertEquals(expected[i], text(main, counters[i]));
+        }
+        assertEquals(View.VISIBLE, main.findViewById(R.id.banner).getVisibility());
+
+        int[] shortcuts = {R.id.ll_order, R.id.tv_dfk, R.id.tv_dfh, R.id.tv_dqs, R.id.tv_dzt, R.id.tv_dpj, R.id.tv_sh};
+        for (int i = 0; i < shortcuts.length; i++) {
+            assertOpens(main, shortcuts[i], OrderManageAct.class, i);
+        }
+        assertOpens(main, R.id.tv_csz, BsGoodsManageAct.class, 1);
+        assertOpens(main, R.id.tv_yxj, BsGoodsManageAct.class, 0);
+        assertOpens(main, R.id.tv_spfl, BsGoodsManageAct.class, 2);
+        assertOpens(main, R.id.tv_kh, BsCustomManageAct.class, -1);
+        assertOpens(main, R.id.tv_zdpgl, BsSonShopListAct.class, -1);
+    }
+
+    @Test
+    public void aRetailerHasNoSonShops() {
+        MainActivity main = openMainAs("13800000003", "3");
+        waitFor(() -> !text(main, R.id.tv_dfk_num).equals("0"));
+
+        assertEquals(View.GONE, main.findViewById(R.id.tv_zdpgl).getVisibility());
+    }
 
     /** Taps the scan icon, types the code in the scanner and hands its result back to the home tab. */
     static void scan(MainActivity main, String code) {
