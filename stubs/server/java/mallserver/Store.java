@@ -9,6 +9,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -95,6 +96,10 @@ final class Store {
     List<Customer> customers = new ArrayList<>();
     /** The carriers order/shipCompany offers. */
     List<Order.Carrier> carriers = new ArrayList<>();
+    MineApi.Prices prices;
+    MineApi.About about;
+    MineApi.Release release;
+    List<Promotion> promotions = new ArrayList<>();
     /** Home banner images; the platform's commission ratio (提成比例, percent). */
     List<String> banners = new ArrayList<>();
     double commission;
@@ -111,6 +116,8 @@ final class Store {
     private final transient Map<String, String> smsCodes = new HashMap<>();
     /** Phones whose forgot-password code was verified (one password reset each). */
     private final transient Set<String> verified = new HashSet<>();
+    final transient Map<String, MineApi.UpgradeOrder> upgradeOrders = new HashMap<>();
+    final transient List<MineApi.Feedback> feedback = new ArrayList<>();
     /** PC back-office login codes: null while waiting for a scan, then the account id that scanned it. */
     final transient Map<String, Integer> pcLogins = new HashMap<>();
 
@@ -153,6 +160,10 @@ final class Store {
         a.realname = realname;
         a.from = from;
         a.shopName = realname + "的店铺";
+        a.startTime = LocalDate.now().toString();
+        a.endTime = LocalDate.now().plusMonths(1).toString();
+        a.thirdId = "shop" + a.id;
+        a.thirdPwd = Integer.toHexString(random.nextInt());
         accounts.add(a);
         return a;
     }
@@ -262,4 +273,13 @@ final class Store {
         for (Customer c : customers) if (c.uid == uid) return c;
         return null;
     }
+    /** The account's promotion account, opened empty on first use. */
+    Promotion promotion(Account a) {
+        for (Promotion p : promotions) if (p.accountId == a.id) return p;
+        Promotion p = new Promotion();
+        p.accountId = a.id;
+        promotions.add(p);
+        return p;
+    }
+
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -81,16 +80,14 @@ public class BsShopFragmentTest extends AppTestBase {
         assertEquals(View.GONE, main.findViewById(R.id.tv_zdpgl).getVisibility());
     }
 
-    /** Taps the scan icon, types the code in the scanner and hands its result back to the home tab. */
+    /** Taps the scan icon, allows the camera, types the code in the scanner and confirms it. */
     static void scan(MainActivity main, String code) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
         main.findViewById(R.id.iv_saomiao).performClick();
-        Intent request = shadowOf(main).peekNextStartedActivityForResult().intent;
+        answerPermissions(main, true);
         Activity scanner = startNext();
         editText(scanner.getWindow().getDecorView()).setText(code);
         clickText(scanner.getWindow().getDecorView(), "确定");
-        shadowOf(main).receiveResult(request, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        deliverResult(scanner, main);
     }
 
     private static EditText editText(View view) {
