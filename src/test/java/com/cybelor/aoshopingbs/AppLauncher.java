@@ -131,7 +131,7 @@ public class AppLauncher {
                 for (int i = 0; i < 600 && (i < 16 || requestsInFlight()); i++) {
                     Thread.sleep(25);
                     try {
-                        shadowOf(Looper.getMainLooper()).idle();
+                        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25));
                     } catch (RuntimeException e) {
                         System.out.println("error: " + e);
                     }

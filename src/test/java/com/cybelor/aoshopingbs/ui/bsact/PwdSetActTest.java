@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -70,7 +69,7 @@ public class PwdSetActTest extends AppTestBase {
         ((EditText) verify.findViewById(R.id.et_verifycode)).setText(server.smsCode(PHONE, "3"));
         clickText(verify.getWindow().getDecorView(), "提交");
         waitFor(verify::isFinishing);
-        shadowOf(set).receiveResult(started, Activity.RESULT_OK, null);
+        deliverResult(verify, set);
         assertEquals(View.GONE, set.findViewById(R.id.ll_origin).getVisibility());
 
         type(set, "", "135790", "135790");

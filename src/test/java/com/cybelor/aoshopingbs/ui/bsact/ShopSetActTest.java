@@ -11,13 +11,11 @@ import android.os.Looper;
 import android.view.View;
 
 import com.cybelor.aoshopingbs.AppTestBase;
-import com.cybelor.aoshopingbs.service.DownloadService;
 import com.cybelor.aoshopingbs.ui.MainActivity;
 import com.cybelor.aoshopingbs.ui.bsfragment.tab.BsMineFragmentTest;
 import com.cybelor.aoshopingbs.util.LoginDataUtils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -81,9 +79,7 @@ public class ShopSetActTest extends AppTestBase {
         assertTrue(texts(dialog).contains("暂不更新"));
         clickText(dialog, "更新");
 
-        Intent download = shadowOf(set).getNextStartedService();
-        assertEquals(DownloadService.class.getName(), download.getComponent().getClassName());
-        Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
+        assertEquals(List.of("DownloadService"), runStartedServices());
         File apk = new File(Environment.getExternalStorageDirectory(), "Download/aoshopingbs-1.1.0.apk");
         waitFor(() -> shadowOf(set.getApplication()).peekNextStartedActivity() != null);
         Intent install = shadowOf(set.getApplication()).getNextStartedActivity();
