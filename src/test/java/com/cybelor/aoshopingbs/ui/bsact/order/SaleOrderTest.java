@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cybelor.aoshopingbs.AppTestBase;
 import com.cybelor.aoshopingbs.R;
@@ -33,28 +36,26 @@ public class SaleOrderTest extends AppTestBase {
         StoreUtil.save(RuntimeApplication.instance(), "login_from", "3");
     }
 
-    /** 开销售单 on the home tab: the editor of a new sale order. TEMP: the home tab's call, until bsIndex lands. */
+    /** 开销售单 on the home tab: the editor of a new sale order. */
     private static CreateSaleOrderInfoAct createFromHome() {
-        java.util.Map<String, Object> map = new java.util.HashMap<>();
-        map.put("token", com.cybelor.aoshopingbs.api.SignUtil.getToken());
-        map.put("userAccessToken", LoginDataUtils.getInstance().getLoginResult().getUserAccessToken());
-        map.put("signature", com.cybelor.aoshopingbs.api.SignUtil.getSignature(map));
-        String[] sn = new String[1];
-        com.cybelor.aoshopingbs.api.RetrofitUtils.getInstance(RuntimeApplication.instance(), null).getService().bsCjxsd(map)
-                .enqueue(new com.cybelor.aoshopingbs.api.ResultCallBack<com.cybelor.aoshopingbs.protocol.BaseResp<com.cybelor.aoshopingbs.protocol.CreateSaleResult>>() {
-                    @Override
-                    protected void onSuccess(retrofit2.Response<com.cybelor.aoshopingbs.protocol.BaseResp<com.cybelor.aoshopingbs.protocol.CreateSaleResult>> r) {
-                        sn[0] = r.body().getData().getOrderSn();
-                    }
-                });
-        waitFor(() -> sn[0] != null);
-        return Robolectric.buildActivity(CreateSaleOrderInfoAct.class, new android.content.Intent().putExtra("orderSn", sn[0])).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> main.findViewById(R.id.tv_create_xsd).hasOnClickListeners());
+        clickText(main.getWindow().getDecorView(), "创建销售单");
+        waitFor(() -> shadowOf(RuntimeApplication.instance()).peekNextStartedActivity() != null);
+        return (CreateSaleOrderInfoAct) startNext();
     }
 
     /** A tap, then the main looper runs (ButterKnife's click debounce re-enables there). */
     private static void tap(Activity act, int id) {
         act.findViewById(id).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The list with its rows laid out on a phone-sized screen. */
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
     }
 
     private static String orderSn(Activity editor) {
@@ -245,10 +246,7 @@ public class SaleOrderTest extends AppTestBase {
         tap(editor, R.id.tv_scdd);
         assertEquals("请选择商品", ShadowToast.getTextOfLatestToast());
 
-        androidx.recyclerview.widget.RecyclerView list = editor.findViewById(R.id.recyclerView);
-        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        RecyclerView list = laidOut(editor.findViewById(R.id.recyclerView));
         clickText(list.getChildAt(0), "+");
         waitFor(() -> text(editor, R.id.tv_totalamount).equals("应付金额：¥46.50共1种3件"));
         assertTrue(server.saleOrder(orderSn(editor)).contains("\"num\":3"));
@@ -275,5 +273,27 @@ public class SaleOrderTest extends AppTestBase {
         dialog.findViewById(R.id.tv_ok).performClick();
         waitFor(() -> !dialog.isShowing());
         assertTrue(server.saleOrder(orderSn(editor)).contains("\"uid\":1001"));
+    }
+
+    @Test
+    public void j35_goodsPickedFromTheCatalogueWithTheirSpecsJoinTheOrder() {
+        CreateSaleOrderInfoAct editor = orderForCustomer();
+        tap(editor, R.id.iv_add);
+        BsSaleSelectGoodsAct catalogue = (BsSaleSelectGoodsAct) startNext();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        RecyclerView grid = catalogue.findViewById(R.id.rv);
+        waitFor(() -> texts(laidOut(grid)).contains("原味苏打饼干 400g"));
+        clickText(grid, "原味苏打饼干 400g");
+        BsSaleSelectGoosInfoAct info = (BsSaleSelectGoosInfoAct) startNext();
+
+        pickFirstSku(info, 0);
+        assertEquals("请选择商品规格", ShadowToast.getTextOfLatestToast());
+        clickText(topWindow(info), "+");
+        clickText(topWindow(info), "确定");
+        assertTrue(info.isFinishing());
+        deliverResult(info, catalogue);
+        assertTrue(catalogue.isFinishing());
+        waitFor(() -> text(editor, R.id.tv_totalamount).equals("应付金额：¥12.80共1种1件"));
+        assertTrue(server.saleOrder(orderSn(editor)).contains("\"spec\":\"单袋 原味\""));
     }
 }
