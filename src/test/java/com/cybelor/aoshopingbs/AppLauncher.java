@@ -40,7 +40,7 @@ import mallserver.MallServer;
 /**
  * The app's start under Robolectric: starts the mall-server stand-in, points the app at it and
  * opens the launcher WelcomeAct, then prints each screen and takes commands from standard input:
- * "tap TEXT" (a spinner's item chooses it), "type ID TEXT" (ID is the view's id name), "allow" or
+ * "tap TEXT" (a spinner's item chooses it), "type ID TEXT" (ID is the field's id name, or #N), "allow" or
  * "deny" (a permission prompt), "back", "quit". The screen printed is the window on top: an
  * activity, or the dialog, popup or picker shown over it.
  */
@@ -107,6 +107,10 @@ public class AppLauncher {
                 for (EditText field : fields) {
                     if (fieldName(field, fields).equals(words[1])) {
                         field.setText(words[2]);
+                        if (field.getOnFocusChangeListener() != null) {
+                            // The user moves on: a number picker takes the typed value then.
+                            field.getOnFocusChangeListener().onFocusChange(field, false);
+                        }
                         return;
                     }
                 }
@@ -188,9 +192,14 @@ public class AppLauncher {
             return false;
         }
 
-        /** A text field's id name, or #N (its place on the screen) when it has none. */
+        /** A text field's id name, or #N (its place on the screen) when it has none or shares it. */
         private static String fieldName(EditText field, List<EditText> fields) {
-            return field.getId() == View.NO_ID ? "#" + (fields.indexOf(field) + 1) : field.getResources().getResourceEntryName(field.getId());
+            for (EditText other : fields) {
+                if (field.getId() == View.NO_ID || other != field && other.getId() == field.getId()) {
+                    return "#" + (fields.indexOf(field) + 1);
+                }
+            }
+            return field.getResources().getResourceEntryName(field.getId());
         }
 
         /** The visible text fields under view, in layout order. */
