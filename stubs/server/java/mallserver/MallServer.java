@@ -37,6 +37,7 @@ public final class MallServer {
     private MallServer(String signConst) {
         this.signConst = signConst;
         AccountApi.register(routes);
+        MoneyApi.register(routes);
     }
 
     /** Starts on 127.0.0.1:port (0 = a free port) with the default sign constant. */
@@ -94,6 +95,21 @@ public final class MallServer {
     public synchronized String loginData(String phone) {
         Account a = store.byPhone(phone);
         return a == null ? null : GSON.toJson(AccountApi.loginData(new Call(store, Map.of(), baseUrl()), a));
+    }
+
+    /**
+     * The payment service's notice that the Alipay or WeChat order outTradeNo was paid: the server
+     * does what paying it does. False when no such order waits.
+     */
+    public synchronized boolean paid(String outTradeNo) {
+        Runnable onPaid = store.unpaid.remove(outTradeNo);
+        if (onPaid != null) onPaid.run();
+        return onPaid != null;
+    }
+
+    /** How many Alipay or WeChat orders wait to be paid. */
+    public synchronized int unpaidOrders() {
+        return store.unpaid.size();
     }
 
     // ---- HTTP ----

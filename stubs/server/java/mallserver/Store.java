@@ -26,6 +26,12 @@ final class Store {
     Article protocol;
     /** Pages served at api/help/index/id/{key}.html. */
     Map<String, Article> pages = new HashMap<>();
+    /** The money of each account that has any; see {@link #funds(Account)}. */
+    List<Funds> funds = new ArrayList<>();
+    /** The banks a card can be bound at. */
+    List<String> banks = new ArrayList<>();
+    /** Points that buy one 推广币. */
+    int scoreRatio = 10;
 
     private final transient SecureRandom random = new SecureRandom();
     private final transient Map<String, Account> tokens = new HashMap<>();
@@ -33,6 +39,8 @@ final class Store {
     private final transient Map<String, String> smsCodes = new HashMap<>();
     /** Phones whose forgot-password code was verified (one password reset each). */
     private final transient Set<String> verified = new HashSet<>();
+    /** Orders handed to Alipay or WeChat and not yet paid: order number to what paying does. */
+    final transient Map<String, Runnable> unpaid = new HashMap<>();
 
     static Store load(String resource) {
         try (Reader in = new InputStreamReader(Store.class.getResourceAsStream(resource), StandardCharsets.UTF_8)) {
@@ -94,5 +102,14 @@ final class Store {
 
     boolean useVerified(String phone) {
         return verified.remove(phone);
+    }
+
+    /** The account's money, empty until something is put in. */
+    Funds funds(Account a) {
+        for (Funds f : funds) if (f.account == a.id) return f;
+        Funds f = new Funds();
+        f.account = a.id;
+        funds.add(f);
+        return f;
     }
 }

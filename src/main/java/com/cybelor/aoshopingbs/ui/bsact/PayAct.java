@@ -34,6 +34,7 @@ import com.cybelor.aoshopingbs.view.navigation.DefaultNavigation;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import retrofit2.Response;
@@ -64,6 +65,7 @@ public class PayAct extends BaseActivity implements View.OnClickListener{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_bs_pay);
         ButterKnife.bind(this);
+        EventBus.getDefault().register(this);
 
         totalMount = getIntent().getStringExtra("totalAmount");
         orderSn = getIntent().getStringExtra("orderSn");

@@ -37,6 +37,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import retrofit2.Response;
@@ -79,6 +80,7 @@ public class WithDrawAct extends BaseActivity implements VerificationCodeView.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_withdraw);
         ButterKnife.bind(this);
+        EventBus.getDefault().register(this);
         // Both values come from the launching Intent. totalAmount is the ceiling for the entered
         // amount. type defaults to 0 and is sent unchanged with the withdrawal.
         totalAmount=getIntent().getStringExtra("totalAmount");
