@@ -144,7 +144,7 @@ public class AccountFundActTest extends AppTestBase {
 
     @Test
     public void aWithdrawalIsCheckedAgainstTheBalanceAndThePayPassword() {
-        logIn("13800000003", "3");
+        logIn("13800000002", "2");
         HuokuanWithDrawAct records = Robolectric.buildActivity(HuokuanWithDrawAct.class).setup().get();
         WithDrawAct withdraw = withdrawWithACard(records);
         tap(withdraw, R.id.tv_withdraw);
