@@ -18,7 +18,7 @@ final class Funds {
     List<MarginRow> actMargins = new ArrayList<>();
     List<Withdrawal> withdrawals = new ArrayList<>();
     List<BankCard> cards = new ArrayList<>();
-    /** Points (seeded: no request earns them), less what was exchanged. */
+    /** The history of Account.score (seeded: no request earns points). */
     List<ScoreRow> scores = new ArrayList<>();
     List<Coupon> coupons = new ArrayList<>();
 
@@ -94,10 +94,16 @@ final class Funds {
         return sum;
     }
 
-    BigDecimal score() {
-        BigDecimal sum = BigDecimal.ZERO;
-        for (ScoreRow r : scores) sum = r.type == 1 ? sum.add(new BigDecimal(r.score)) : sum.subtract(new BigDecimal(r.score));
-        return sum;
+    /** Adds points (negative spends) to the account's 积分 and writes the ledger row. */
+    void score(Account a, int points, String memo) {
+        a.score += points;
+        ScoreRow r = new ScoreRow();
+        r.orderSn = "JF" + MoneyApi.stamp("yyyyMMddHHmmss") + scores.size();
+        r.createTime = MoneyApi.stamp("yyyy-MM-dd HH:mm:ss");
+        r.type = points >= 0 ? 1 : 2;
+        r.score = String.valueOf(Math.abs(points));
+        r.memo = memo;
+        scores.add(r);
     }
 
     BankCard card(int id) {

@@ -38,6 +38,7 @@ public final class MallServer {
         this.signConst = signConst;
         AccountApi.register(routes);
         MoneyApi.register(routes);
+        PromoteApi.register(routes);
     }
 
     /** Starts on 127.0.0.1:port (0 = a free port) with the default sign constant. */
@@ -110,6 +111,10 @@ public final class MallServer {
     /** How many Alipay or WeChat orders wait to be paid. */
     public synchronized int unpaidOrders() {
         return store.unpaid.size();
+    /** The account's promotion balance (promote_account) as the app shows it, or null. */
+    public synchronized String promoteAccount(String phone) {
+        Account a = store.byPhone(phone);
+        return a == null ? null : Promotion.money(store.promotion(a).balance);
     }
 
     // ---- HTTP ----

@@ -187,41 +187,37 @@ final class MoneyApi {
 
     /** Points: `all` the total, `today` today's gain, the month's rows a page at a time. */
     static Reply score(Call c) {
-        Funds f = c.store.funds(c.account());
+        Account a = c.account();
+        Funds f = c.store.funds(a);
         String month = c.get("startTime"), today = stamp("yyyy-MM-dd");
-        BigDecimal gained = BigDecimal.ZERO;
-        for (Funds.ScoreRow r : f.scores) if (r.type == 1 && r.createTime.startsWith(today)) gained = gained.add(new BigDecimal(r.score));
+        int gained = 0;
+        for (Funds.ScoreRow r : f.scores) if (r.type == 1 && r.createTime.startsWith(today)) gained += Integer.parseInt(r.score);
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("all", f.score().toPlainString());
-        data.put("today", gained.toPlainString());
+        data.put("all", String.valueOf(a.score));
+        data.put("today", String.valueOf(gained));
         data.put("data", page(c, filter(f.scores, r -> r.createTime.startsWith(month))));
         return Reply.ok("获取成功", data);
     }
 
     /** shoScore, the ratio text and exchange: how many 推广币 the points buy. */
     static Reply exchangeInfo(Call c) {
-        BigDecimal score = c.store.funds(c.account()).score();
+        Account a = c.account();
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("shoScore", score.toPlainString());
-        data.put("extension", c.store.scoreRatio + "积分=1推广币");
-        data.put("exchange", score.divide(BigDecimal.valueOf(c.store.scoreRatio), 2, RoundingMode.DOWN));
+        data.put("shoScore", String.valueOf(a.score));
+        data.put("extension", PromoteApi.RATIO + "积分=1推广币");
+        data.put("exchange", BigDecimal.valueOf(a.score).divide(BigDecimal.valueOf(PromoteApi.RATIO), 2, RoundingMode.DOWN));
         return Reply.ok("获取成功", data);
     }
 
     /** exchange (推广币): lowers the points by exchange × ratio and raises the promotion account by exchange. */
     static Reply exchange(Call c) {
         Account a = c.account();
-        Funds f = c.store.funds(a);
         BigDecimal amount = money(c.get("exchange"), "请输入正确的兑换数量");
-        BigDecimal points = amount.multiply(BigDecimal.valueOf(c.store.scoreRatio)).stripTrailingZeros();
-        if (points.compareTo(f.score()) > 0) throw Reply.fail("积分不足");
-        Funds.ScoreRow r = new Funds.ScoreRow();
-        r.orderSn = "DH" + stamp("yyyyMMddHHmmss") + f.scores.size();
-        r.createTime = stamp("yyyy-MM-dd HH:mm:ss");
-        r.type = 2;
-        r.score = points.toPlainString();
-        r.memo = "兑换" + amount.toPlainString() + "推广币";
-        f.scores.add(r);
+        BigDecimal points = amount.multiply(BigDecimal.valueOf(PromoteApi.RATIO)).stripTrailingZeros();
+        if (points.scale() > 0) throw Reply.fail("请输入正确的兑换数量");
+        if (points.compareTo(BigDecimal.valueOf(a.score)) > 0) throw Reply.fail("积分不足");
+        c.store.funds(a).score(a, -points.intValue(), "兑换" + amount.toPlainString() + "推广币");
+        c.store.promotion(a).book(amount.doubleValue(), "积分兑换", points.toPlainString() + "积分兑换推广金");
         return Reply.ok("兑换成功");
     }
 

@@ -46,8 +46,7 @@ final class Store {
     List<Funds> funds = new ArrayList<>();
     /** The banks a card can be bound at. */
     List<String> banks = new ArrayList<>();
-    /** Points that buy one 推广币. */
-    int scoreRatio = 10;
+    List<Promotion> promotions = new ArrayList<>();
 
     private final transient SecureRandom random = new SecureRandom();
     private final transient Map<String, Account> tokens = new HashMap<>();
@@ -208,4 +207,13 @@ final class Store {
         funds.add(f);
         return f;
     }
+    /** The account's promotion account, opened empty on first use. */
+    Promotion promotion(Account a) {
+        for (Promotion p : promotions) if (p.accountId == a.id) return p;
+        Promotion p = new Promotion();
+        p.accountId = a.id;
+        promotions.add(p);
+        return p;
+    }
+
 }
