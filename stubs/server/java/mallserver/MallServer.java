@@ -111,6 +111,8 @@ public final class MallServer {
     /** How many Alipay or WeChat orders wait to be paid. */
     public synchronized int unpaidOrders() {
         return store.unpaid.size();
+    }
+
     /** The account's promotion balance (promote_account) as the app shows it, or null. */
     public synchronized String promoteAccount(String phone) {
         Account a = store.byPhone(phone);

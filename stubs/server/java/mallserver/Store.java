@@ -207,6 +207,7 @@ final class Store {
         funds.add(f);
         return f;
     }
+
     /** The account's promotion account, opened empty on first use. */
     Promotion promotion(Account a) {
         for (Promotion p : promotions) if (p.accountId == a.id) return p;
@@ -215,5 +216,4 @@ final class Store {
         promotions.add(p);
         return p;
     }
-
 }
