@@ -9,6 +9,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -46,6 +47,9 @@ final class Store {
     List<Funds> funds = new ArrayList<>();
     /** The banks a card can be bound at. */
     List<String> banks = new ArrayList<>();
+    MineApi.Prices prices;
+    MineApi.About about;
+    MineApi.Release release;
     List<Promotion> promotions = new ArrayList<>();
 
     private final transient SecureRandom random = new SecureRandom();
@@ -56,6 +60,8 @@ final class Store {
     private final transient Set<String> verified = new HashSet<>();
     /** Orders handed to Alipay or WeChat and not yet paid: order number to what paying does. */
     final transient Map<String, Runnable> unpaid = new HashMap<>();
+    final transient Map<String, MineApi.UpgradeOrder> upgradeOrders = new HashMap<>();
+    final transient List<MineApi.Feedback> feedback = new ArrayList<>();
 
     static Store load(String resource) {
         try (Reader in = new InputStreamReader(Store.class.getResourceAsStream(resource), StandardCharsets.UTF_8)) {
@@ -96,6 +102,10 @@ final class Store {
         a.realname = realname;
         a.from = from;
         a.shopName = realname + "的店铺";
+        a.startTime = LocalDate.now().toString();
+        a.endTime = LocalDate.now().plusMonths(1).toString();
+        a.thirdId = "shop" + a.id;
+        a.thirdPwd = Integer.toHexString(random.nextInt());
         accounts.add(a);
         return a;
     }
