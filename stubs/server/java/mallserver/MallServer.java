@@ -39,8 +39,13 @@ public final class MallServer {
     private MallServer(String signConst) {
         this.signConst = signConst;
         AccountApi.register(routes);
+        MoneyApi.register(routes);
+        GoodsApi.register(routes);
+        ShopApi.register(routes);
         MineApi.register(routes);
         PromoteApi.register(routes);
+        HomeApi.register(routes);
+        MessageApi.register(routes);
     }
 
     /** Starts on 127.0.0.1:port (0 = a free port) with the default sign constant. */
@@ -57,6 +62,7 @@ public final class MallServer {
         }
         s.http.createContext("/", s::serve);
         s.http.start();
+        System.out.println("PC back-office login code (scan it in the app): " + s.newPcLoginCode());
         return s;
     }
 
@@ -82,6 +88,18 @@ public final class MallServer {
         return store.smsCode(phone, type);
     }
 
+    /** A new PC back-office login code, waiting for an account to scan it. */
+    public synchronized String newPcLoginCode() {
+        return store.newPcLoginCode();
+    }
+
+    /** The phone of the account that scanned the PC login code, or null while nobody has. */
+    public synchronized String pcLoginPhone(String code) {
+        Integer id = store.pcLogins.get(code);
+        for (Account a : store.accounts) if (id != null && a.id == id) return a.phone;
+        return null;
+    }
+
     /** The account's login password, or null when no account has this phone. */
     public synchronized String password(String phone) {
         Account a = store.byPhone(phone);
@@ -98,6 +116,33 @@ public final class MallServer {
     public synchronized String loginData(String phone) {
         Account a = store.byPhone(phone);
         return a == null ? null : GSON.toJson(AccountApi.loginData(new Call(store, Map.of(), baseUrl()), a));
+    }
+
+    /**
+     * The payment service's notice that the Alipay or WeChat order outTradeNo was paid: the server
+     * does what paying it does. False when no such order waits.
+     */
+    public synchronized boolean paid(String outTradeNo) {
+        Runnable onPaid = store.unpaid.remove(outTradeNo);
+        if (onPaid != null) onPaid.run();
+        return onPaid != null;
+    }
+
+    /** How many Alipay or WeChat orders wait to be paid. */
+    public synchronized int unpaidOrders() {
+        return store.unpaid.size();
+    }
+
+    /** {status, cate1, cate2, cate3} of the goods on the shop's shelf, or null when it is not there. */
+    public synchronized int[] shelf(int shopId, int goodsId) {
+        Shop.Shelf s = store.shop(shopId).shelf(goodsId);
+        return s == null ? null : new int[]{s.status, s.cate1, s.cate2, s.cate3};
+    }
+
+    /** A son shop's rights {goodsRole, promote, goodsMoney, payment}. */
+    public synchronized int[] rights(int shopId) {
+        Shop s = store.shop(shopId);
+        return new int[]{s.goodsRole, s.promote, s.goodsMoney, s.payment};
     }
 
     /** The account's membership: rztype, then its term, e.g. "2 2026-03-01~2027-03-01"; null if no such account. */

@@ -4,9 +4,7 @@ package mallserver;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 /** Field names are the seed file's keys; one per account that has a promotion account. */
 final class Promotion {
@@ -39,8 +37,6 @@ final class Promotion {
     List<PromotedGoods> goods = new ArrayList<>();
     /** Newest first. */
     List<Log> log = new ArrayList<>();
-    /** Recharges waiting for their payment: orderSn to amount. */
-    Map<String, Double> pending = new LinkedHashMap<>();
 
     /** Adds amount (negative spends) to the balance and writes the ledger row. */
     void book(double amount, String type, String memo) {

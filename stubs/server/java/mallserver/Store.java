@@ -29,6 +29,59 @@ final class Store {
         String content;
     }
 
+    /** A platform notice; createTime in epoch seconds. */
+    static final class Notice {
+        int id;
+        String title;
+        String content;
+        long createTime;
+    }
+
+    /** A help-centre category and its articles. */
+    static final class HelpCate {
+        int id;
+        String name;
+        List<Article> articles = new ArrayList<>();
+    }
+
+    /** A chat conversation of an account, as the chat service last reported it. */
+    static final class Chat {
+        int accountId;
+        String img;
+        String sName;
+        String lastMessage;
+        String time;
+    }
+
+    /** A lower shop's application to be an agent of a goods, reviewed by the shop it applies to. */
+    static final class Application {
+        int id;
+        /** The applying shop. */
+        int shopId;
+        /** The reviewing shop. */
+        int parentId;
+        int goodsId;
+        /** 1 区域代理, 2 地区代理, 3 县市代理. */
+        int shopType;
+        /** Age at the server's start, so the seed keeps its meaning whatever day it runs. */
+        int hoursAgo;
+        /** 0 未审核, 1 审核通过, 2 审核不通过. */
+        int check;
+    }
+
+    /** A manufacturer's message to one recipient; createTime as yyyy-MM-dd HH:mm:ss. */
+    static final class FactoryMessage {
+        int id;
+        int fromAccountId;
+        /** 1: toId is a customer's uid (客户端); 2: toId is a shop id (商家端). */
+        int type;
+        int toId;
+        String title;
+        String content;
+        String createTime;
+        boolean read;
+    }
+
     List<Account> accounts = new ArrayList<>();
     Article protocol;
     /** Pages served at api/help/index/id/{key}.html. */
@@ -43,19 +96,36 @@ final class Store {
     List<Customer> customers = new ArrayList<>();
     /** The carriers order/shipCompany offers. */
     List<Order.Carrier> carriers = new ArrayList<>();
+    /** The money of each account that has any; see {@link #funds(Account)}. */
+    List<Funds> funds = new ArrayList<>();
+    /** The banks a card can be bound at. */
+    List<String> banks = new ArrayList<>();
     MineApi.Prices prices;
     MineApi.About about;
     MineApi.Release release;
     List<Promotion> promotions = new ArrayList<>();
+    /** Home banner images; the platform's commission ratio (提成比例, percent). */
+    List<String> banners = new ArrayList<>();
+    double commission;
+    List<Notice> notices = new ArrayList<>();
+    List<HelpCate> helpCates = new ArrayList<>();
+    List<Chat> chats = new ArrayList<>();
+    List<Application> applications = new ArrayList<>();
+    final transient List<FactoryMessage> factoryMessages = new ArrayList<>();
 
+    final transient long started = System.currentTimeMillis();
     private final transient SecureRandom random = new SecureRandom();
     private final transient Map<String, Account> tokens = new HashMap<>();
     /** "phone|type" to the last code sent. */
     private final transient Map<String, String> smsCodes = new HashMap<>();
     /** Phones whose forgot-password code was verified (one password reset each). */
     private final transient Set<String> verified = new HashSet<>();
+    /** Orders handed to Alipay or WeChat and not yet paid: order number to what paying does. */
+    final transient Map<String, Runnable> unpaid = new HashMap<>();
     final transient Map<String, MineApi.UpgradeOrder> upgradeOrders = new HashMap<>();
     final transient List<MineApi.Feedback> feedback = new ArrayList<>();
+    /** PC back-office login codes: null while waiting for a scan, then the account id that scanned it. */
+    final transient Map<String, Integer> pcLogins = new HashMap<>();
 
     static Store load(String resource) {
         try (Reader in = new InputStreamReader(Store.class.getResourceAsStream(resource), StandardCharsets.UTF_8)) {
@@ -151,6 +221,13 @@ final class Store {
         smsCodes.remove(phone + "|" + type);
     }
 
+    /** A code the PC back office shows as its login QR code, waiting for a scan. */
+    String newPcLoginCode() {
+        String code = String.format("PC%08d", random.nextInt(100_000_000));
+        pcLogins.put(code, null);
+        return code;
+    }
+
     void markVerified(String phone) {
         verified.add(phone);
     }
@@ -202,6 +279,16 @@ final class Store {
         for (Customer c : customers) if (c.uid == uid) return c;
         return null;
     }
+
+    /** The account's money, empty until something is put in. */
+    Funds funds(Account a) {
+        for (Funds f : funds) if (f.account == a.id) return f;
+        Funds f = new Funds();
+        f.account = a.id;
+        funds.add(f);
+        return f;
+    }
+
     /** The account's promotion account, opened empty on first use. */
     Promotion promotion(Account a) {
         for (Promotion p : promotions) if (p.accountId == a.id) return p;
@@ -210,5 +297,4 @@ final class Store {
         promotions.add(p);
         return p;
     }
-
 }
