@@ -98,6 +98,10 @@ final class Store {
     List<Order.Carrier> carriers = new ArrayList<>();
     /** Created by order/createCode (and order/importOrder). */
     List<SaleOrder> saleOrders = new ArrayList<>();
+    /** The money of each account that has any; see {@link #funds(Account)}. */
+    List<Funds> funds = new ArrayList<>();
+    /** The banks a card can be bound at. */
+    List<String> banks = new ArrayList<>();
     MineApi.Prices prices;
     MineApi.About about;
     MineApi.Release release;
@@ -119,6 +123,8 @@ final class Store {
     /** Phones whose forgot-password code was verified (one password reset each). */
     private final transient Set<String> verified = new HashSet<>();
     private transient int saleLines;
+    /** Orders handed to Alipay or WeChat and not yet paid: order number to what paying does. */
+    final transient Map<String, Runnable> unpaid = new HashMap<>();
     final transient Map<String, MineApi.UpgradeOrder> upgradeOrders = new HashMap<>();
     final transient List<MineApi.Feedback> feedback = new ArrayList<>();
     /** PC back-office login codes: null while waiting for a scan, then the account id that scanned it. */
@@ -297,6 +303,15 @@ final class Store {
     /** A fresh id for a sale order's goods line. */
     int nextSaleLineId() {
         return ++saleLines;
+    }
+
+    /** The account's money, empty until something is put in. */
+    Funds funds(Account a) {
+        for (Funds f : funds) if (f.account == a.id) return f;
+        Funds f = new Funds();
+        f.account = a.id;
+        funds.add(f);
+        return f;
     }
 
     /** The account's promotion account, opened empty on first use. */
