@@ -34,7 +34,7 @@ public class BsGoodsManageActTest extends AppTestBase {
     }
 
     /** Opens the screen as the home shortcuts do (tv_csz 1, tv_yxj 0, tv_spfl 2) and waits for its grid. */
-    static BsGoodsManageAct open(int type, String shows) {
+    public static BsGoodsManageAct open(int type, String shows) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BsGoodsManageAct.class).putExtra("type", type);
         BsGoodsManageAct act = Robolectric.buildActivity(BsGoodsManageAct.class, intent).setup().get();
         waitUntil(() -> grid(act).contains(shows));
@@ -42,19 +42,19 @@ public class BsGoodsManageActTest extends AppTestBase {
     }
 
     /** Like waitFor, with the main looper's clock running on as it does while a user waits (list refresh animations). */
-    static void waitUntil(java.util.function.BooleanSupplier condition) {
+    public static void waitUntil(java.util.function.BooleanSupplier condition) {
         waitFor(() -> {
             org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
             return condition.getAsBoolean();
         });
     }
 
-    static java.util.List<String> grid(BsGoodsManageAct act) {
+    public static java.util.List<String> grid(BsGoodsManageAct act) {
         return texts(act.findViewById(R.id.rv));
     }
 
     /** The grid or list row that shows text. */
-    static View row(View list, String text) {
+    public static View row(View list, String text) {
         RecyclerView rv = (RecyclerView) list;
         for (int i = 0; i < rv.getChildCount(); i++) {
             if (texts(rv.getChildAt(i)).contains(text)) return rv.getChildAt(i);
@@ -62,9 +62,9 @@ public class BsGoodsManageActTest extends AppTestBase {
         throw new AssertionError("no row shows " + text);
     }
 
-    /** Taps the view of the row that shows text, then lets the list lay out again. */
-    static void tap(View list, String text, int id) {
-        row(list, text).findViewById(id).performClick();
+    /** Taps the view id (0: the row itself) of the row that shows text, then lets the list lay out again. */
+    public static void tap(View list, String text, int id) {
+        (id == 0 ? row(list, text) : row(list, text).findViewById(id)).performClick();
         org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
     }
 
@@ -154,16 +154,12 @@ public class BsGoodsManageActTest extends AppTestBase {
     public void aScannedBarcodeFindsThePlatformGoodsToAdd() {
         BsGoodsManageAct act = open(1, "原味苏打饼干 400g");
         act.findViewById(R.id.iv_scan).performClick();
-        String[] asked = org.robolectric.Shadows.shadowOf(act).getLastRequestedPermission().requestedPermissions;
-        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
-        act.onRequestPermissionsResult(100, asked, new int[asked.length]);
-
-        Intent scan = org.robolectric.Shadows.shadowOf(act).getNextStartedActivityForResult().intent;
-        com.yzq.zxinglibrary.android.CaptureActivity scanner = Robolectric.buildActivity(com.yzq.zxinglibrary.android.CaptureActivity.class, scan).setup().get();
-        android.widget.EditText code = (android.widget.EditText) ((android.view.ViewGroup) ((android.view.ViewGroup) scanner.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
-        code.setText("6902345600055");
-        clickText(scanner.findViewById(android.R.id.content), "确定");
-        org.robolectric.Shadows.shadowOf(act).receiveResult(scan, org.robolectric.Shadows.shadowOf(scanner).getResultCode(), org.robolectric.Shadows.shadowOf(scanner).getResultIntent());
+        answerPermissions(act, true);
+        com.yzq.zxinglibrary.android.CaptureActivity scanner = (com.yzq.zxinglibrary.android.CaptureActivity) startNext();
+        View form = ((android.view.ViewGroup) scanner.findViewById(android.R.id.content)).getChildAt(0);
+        ((android.widget.EditText) ((android.view.ViewGroup) form).getChildAt(1)).setText("6902345600055");
+        clickText(form, "确定");
+        deliverResult(scanner, act);
 
         BsAddSelectGoodsAct found = (BsAddSelectGoodsAct) startNext();
         waitUntil(() -> texts(found.findViewById(R.id.rv)).contains("生抽酱油 500ml"));
