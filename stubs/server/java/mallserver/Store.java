@@ -96,6 +96,10 @@ final class Store {
     List<Customer> customers = new ArrayList<>();
     /** The carriers order/shipCompany offers. */
     List<Order.Carrier> carriers = new ArrayList<>();
+    /** The money of each account that has any; see {@link #funds(Account)}. */
+    List<Funds> funds = new ArrayList<>();
+    /** The banks a card can be bound at. */
+    List<String> banks = new ArrayList<>();
     MineApi.Prices prices;
     MineApi.About about;
     MineApi.Release release;
@@ -116,6 +120,8 @@ final class Store {
     private final transient Map<String, String> smsCodes = new HashMap<>();
     /** Phones whose forgot-password code was verified (one password reset each). */
     private final transient Set<String> verified = new HashSet<>();
+    /** Orders handed to Alipay or WeChat and not yet paid: order number to what paying does. */
+    final transient Map<String, Runnable> unpaid = new HashMap<>();
     final transient Map<String, MineApi.UpgradeOrder> upgradeOrders = new HashMap<>();
     final transient List<MineApi.Feedback> feedback = new ArrayList<>();
     /** PC back-office login codes: null while waiting for a scan, then the account id that scanned it. */
@@ -273,6 +279,16 @@ final class Store {
         for (Customer c : customers) if (c.uid == uid) return c;
         return null;
     }
+
+    /** The account's money, empty until something is put in. */
+    Funds funds(Account a) {
+        for (Funds f : funds) if (f.account == a.id) return f;
+        Funds f = new Funds();
+        f.account = a.id;
+        funds.add(f);
+        return f;
+    }
+
     /** The account's promotion account, opened empty on first use. */
     Promotion promotion(Account a) {
         for (Promotion p : promotions) if (p.accountId == a.id) return p;
@@ -281,5 +297,4 @@ final class Store {
         promotions.add(p);
         return p;
     }
-
 }
