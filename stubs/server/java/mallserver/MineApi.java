@@ -236,6 +236,13 @@ final class MineApi {
                 zip.putNextEntry(new ZipEntry("version.txt"));
                 zip.write(store.release.version.getBytes(StandardCharsets.UTF_8));
             }
+        } else if (path.matches("static/(goods|shop|banner)/\\d+\\.png")) {
+            // A seeded picture: a plain square, one colour per kind.
+            BufferedImage img = new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB);
+            int rgb = path.startsWith("static/goods") ? 0xF5A623 : path.startsWith("static/shop") ? 0x4A90E2 : 0x7ED321;
+            for (int x = 0; x < 120; x++)
+                for (int y = 0; y < 120; y++) img.setRGB(x, y, rgb);
+            ImageIO.write(img, "png", out);
         } else {
             return null;
         }
