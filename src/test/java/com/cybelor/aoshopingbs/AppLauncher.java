@@ -190,7 +190,8 @@ public class AppLauncher {
 
         /** A text field's id name, or #N (its place on the screen) when it has none. */
         private static String fieldName(EditText field, List<EditText> fields) {
-            return field.getId() == View.NO_ID ? "#" + (fields.indexOf(field) + 1) : field.getResources().getResourceEntryName(field.getId());
+            boolean named = field.getId() != View.NO_ID && fields.stream().filter(f -> f.getId() == field.getId()).count() == 1;
+            return named ? field.getResources().getResourceEntryName(field.getId()) : "#" + (fields.indexOf(field) + 1);
         }
 
         /** The visible text fields under view, in layout order. */

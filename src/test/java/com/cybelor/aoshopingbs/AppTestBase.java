@@ -226,8 +226,8 @@ public abstract class AppTestBase {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
+        if (!shown(view).isEmpty()) {
+            out.add(shown(view));
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -244,11 +244,21 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The text a label shows: its text, or its hint while it has none (a field's hint is no text). */
+    private static String shown(View view) {
+        if (!(view instanceof TextView)) {
+            return "";
+        }
+        TextView label = (TextView) view;
+        CharSequence shown = label.getText().length() > 0 || view instanceof android.widget.EditText ? label.getText() : label.getHint();
+        return shown == null ? "" : shown.toString();
+    }
+
     private static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        if (text.equals(shown(view))) {
             for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
                 if (v.isClickable()) {
                     return v;
