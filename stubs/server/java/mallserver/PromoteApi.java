@@ -1,6 +1,7 @@
 // Stand-in for the mall server: the promotion account (promote/*, recharge/index, recharge/log).
 package mallserver;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -80,21 +81,9 @@ final class PromoteApi {
             money = 0;
         }
         if (!(money > 0)) throw Reply.fail("请输入正确的充值金额");
-        String orderSn = "TG" + System.currentTimeMillis() + p.pending.size();
-        p.pending.put(orderSn, money);
-        switch (c.get("payType")) {
-            case "1":
-                return Reply.ok("下单成功", "out_trade_no=" + orderSn + "&total_amount=" + Promotion.money(money)
-                        + "&subject=推广充值");
-            case "2":
-                Map<String, Object> req = new LinkedHashMap<>();
-                req.put("prepayid", orderSn);
-                req.put("noncestr", c.get("token"));
-                req.put("timestamp", System.currentTimeMillis() / 1000);
-                return Reply.ok("下单成功", req);
-            default:
-                throw Reply.fail("请选择支付方式");
-        }
+        if (!c.get("payType").matches("[12]")) throw Reply.fail("请选择支付方式");
+        double paid = money;
+        return Reply.ok("下单成功", MoneyApi.payOrder(c, "推广充值", BigDecimal.valueOf(money), () -> p.book(paid, "推广充值", "在线充值")));
     }
 
     /** The points held and the ratio. */
@@ -116,7 +105,7 @@ final class PromoteApi {
         }
         if (score <= 0) throw Reply.fail("请输入兑换数量");
         if (score > a.score) throw Reply.fail("超出可兑换数量");
-        a.score -= score;
+        c.store.funds(a).score(a, -score, score + "积分兑换推广金");
         c.store.promotion(a).book((double) score / RATIO, "积分兑换", score + "积分兑换推广金");
         return Reply.ok("兑换成功");
     }
