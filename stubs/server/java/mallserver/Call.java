@@ -1,6 +1,7 @@
 // Stand-in for the mall server: one incoming request (its form params and the state it acts on).
 package mallserver;
 
+import java.util.List;
 import java.util.Map;
 
 public final class Call {
@@ -29,5 +30,13 @@ public final class Call {
         Account a = store.byToken(get("userAccessToken"));
         if (a == null) throw Reply.relogin();
         return a;
+    }
+
+    /** The rows of the requested page: page is 1-based (0 reads as 1), size is num or limit (10 when absent). */
+    <T> List<T> page(List<T> all) {
+        int page = Math.max(1, Integer.parseInt(get("page").isEmpty() ? "1" : get("page")));
+        String size = has("num") ? get("num") : has("limit") ? get("limit") : "10";
+        int n = Integer.parseInt(size), from = Math.min(all.size(), (page - 1) * n);
+        return all.subList(from, Math.min(all.size(), from + n));
     }
 }

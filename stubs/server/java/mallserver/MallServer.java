@@ -12,6 +12,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.StringJoiner;
@@ -33,10 +34,13 @@ public final class MallServer {
     private final Store store = Store.load("/mallserver/seed.json");
     private final String signConst;
     private HttpServer http;
+    /** The pictures posted to api/common/avatar, served back at their path. */
+    private final Map<String, byte[]> uploads = new HashMap<>();
 
     private MallServer(String signConst) {
         this.signConst = signConst;
         AccountApi.register(routes);
+        OrderApi.register(routes);
     }
 
     /** Starts on 127.0.0.1:port (0 = a free port) with the default sign constant. */
@@ -96,6 +100,12 @@ public final class MallServer {
         return a == null ? null : GSON.toJson(AccountApi.loginData(new Call(store, Map.of(), baseUrl()), a));
     }
 
+    /** The stored order with this orderSn as JSON (seed field names), or null. */
+    public synchronized String order(String orderSn) {
+        for (Order o : store.orders) if (o.orderSn.equals(orderSn)) return GSON.toJson(o);
+        return null;
+    }
+
     // ---- HTTP ----
 
     private void serve(HttpExchange ex) throws IOException {
@@ -107,6 +117,10 @@ public final class MallServer {
                 send(ex, 200, "text/html; charset=utf-8", html(store.pages.get(page.group(1))));
             } else if (ex.getRequestMethod().equals("POST") && ep != null) {
                 send(ex, 200, "application/json; charset=utf-8", GSON.toJson(answer(ep, form(ex))));
+            } else if (ex.getRequestMethod().equals("POST") && path.equals("api/common/avatar")) {
+                send(ex, 200, "application/json; charset=utf-8", GSON.toJson(upload(ex)));
+            } else if (ex.getRequestMethod().equals("GET") && uploads.containsKey(path)) {
+                send(ex, 200, "image/jpeg", uploads.get(path));
             } else {
                 send(ex, 404, "text/plain; charset=utf-8", "not found: " + path);
             }
@@ -164,8 +178,24 @@ public final class MallServer {
                 + a.title + "</h1>" + a.content + "</body></html>";
     }
 
+    /** The multipart part "file" (unsigned, no token): keeps the picture and answers its URL. */
+    private synchronized Reply upload(HttpExchange ex) throws IOException {
+        String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+        byte[] body = ex.getRequestBody().readAllBytes();
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        int b = type.indexOf("boundary="), part = text.indexOf("name=\"file\"");
+        if (b < 0 || part < 0) return Reply.fail("请选择图片").reply;
+        int start = text.indexOf("\r\n\r\n", part) + 4, end = text.indexOf("\r\n--" + type.substring(b + 9), start);
+        String path = "upload/" + (uploads.size() + 1) + ".jpg";
+        uploads.put(path, Arrays.copyOfRange(body, start, end));
+        return Reply.ok("上传成功", Map.of("url", baseUrl() + path));
+    }
+
     private static void send(HttpExchange ex, int status, String type, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        send(ex, status, type, text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {

@@ -46,8 +46,9 @@ final class Order {
         /** 1 refund only, 2 return the goods too. */
         int type;
         String reason;
-        /** Pieces concerned. */
+        /** Pieces concerned, and the amount the buyer asks back (a decimal string). */
         int num;
+        String amount;
         String createTime;
         /** The merchant's note and images (order/deal), and the amount refunded (order/refund). */
         String dealContext = "";

@@ -92,6 +92,7 @@ public class OrderFragment extends SupportFragment {
         ptr = (MyPtrLayout) view.findViewById(R.id.ptr);
         rv = (RecyclerView) view.findViewById(R.id.rv);
         adapter = new BsOrderAdapter(mData);
+        adapter.setType(type);
         rv.setLayoutManager(new LinearLayoutManager(getActivity()));
         DividerItemDecoration decoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
         decoration.setDrawable(getResources().getDrawable(R.drawable.list_divider_1dp));

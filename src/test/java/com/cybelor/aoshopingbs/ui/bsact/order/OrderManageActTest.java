@@ -1,0 +1,59 @@
+package com.cybelor.aoshopingbs.ui.bsact.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.cybelor.aoshopingbs.protocol.BsOrderItem;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J23: the order lists by state; J26: call the customer from a row.
+ */
+public class OrderManageActTest extends OrderTestBase {
+
+    @Test
+    public void theUnpaidTabListsUnpaidOrdersWithTheirCountdown() {
+        Fragment f = openTab(1);
+        waitFor(() -> rows(f).size() > 0);
+
+        for (BsOrderItem o : rows(f)) assertEquals(1, o.getOrder_status());
+        List<String> texts = texts(row(f, "20261201100701"));
+        assertTrue(texts.contains("赵敏"));
+        assertTrue(texts.contains("金额：96.40元"));
+        assertTrue(texts.stream().anyMatch(t -> t.matches("支付剩余时间：\\d+分\\d\\d秒")));
+        assertFalse(texts.stream().anyMatch(t -> t.startsWith("订单状态")));
+    }
+
+    @Test
+    public void theAllTabLoadsMorePagesUntilAShortOne() {
+        Fragment f = openTab(0);
+        waitFor(() -> rows(f).size() == 10);
+        assertTrue(texts(row(f, "20261201100701")).contains("订单状态：待付款"));
+
+        scrollTo(f, 10);
+        waitFor(() -> rows(f).size() == 15);
+        assertEquals("没有更多数据了", texts(scrollTo(f, 15)).get(0));
+    }
+
+    @Test
+    public void contactTheCustomerDialsTheOrdersPhone() {
+        Fragment f = openTab(2);
+        waitFor(() -> rows(f).size() > 0);
+
+        clickText(row(f, "20261201102103"), "联系客户");
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13700000013", dial.getDataString());
+    }
+}
