@@ -12,8 +12,10 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.StringJoiner;
 import java.util.TreeMap;
@@ -41,6 +43,12 @@ public final class MallServer {
         this.signConst = signConst;
         AccountApi.register(routes);
         OrderApi.register(routes);
+        GoodsApi.register(routes);
+        ShopApi.register(routes);
+        MineApi.register(routes);
+        PromoteApi.register(routes);
+        HomeApi.register(routes);
+        MessageApi.register(routes);
     }
 
     /** Starts on 127.0.0.1:port (0 = a free port) with the default sign constant. */
@@ -57,6 +65,7 @@ public final class MallServer {
         }
         s.http.createContext("/", s::serve);
         s.http.start();
+        System.out.println("PC back-office login code (scan it in the app): " + s.newPcLoginCode());
         return s;
     }
 
@@ -80,6 +89,18 @@ public final class MallServer {
     /** The last SMS code sent to phone for type ("2" register, "3" forgot password, "4" bank card), or null. */
     public synchronized String smsCode(String phone, String type) {
         return store.smsCode(phone, type);
+    }
+
+    /** A new PC back-office login code, waiting for an account to scan it. */
+    public synchronized String newPcLoginCode() {
+        return store.newPcLoginCode();
+    }
+
+    /** The phone of the account that scanned the PC login code, or null while nobody has. */
+    public synchronized String pcLoginPhone(String code) {
+        Integer id = store.pcLogins.get(code);
+        for (Account a : store.accounts) if (id != null && a.id == id) return a.phone;
+        return null;
     }
 
     /** The account's login password, or null when no account has this phone. */
@@ -106,6 +127,38 @@ public final class MallServer {
         return null;
     }
 
+    /** {status, cate1, cate2, cate3} of the goods on the shop's shelf, or null when it is not there. */
+    public synchronized int[] shelf(int shopId, int goodsId) {
+        Shop.Shelf s = store.shop(shopId).shelf(goodsId);
+        return s == null ? null : new int[]{s.status, s.cate1, s.cate2, s.cate3};
+    }
+
+    /** A son shop's rights {goodsRole, promote, goodsMoney, payment}. */
+    public synchronized int[] rights(int shopId) {
+        Shop s = store.shop(shopId);
+        return new int[]{s.goodsRole, s.promote, s.goodsMoney, s.payment};
+    }
+
+    /** The account's membership: rztype, then its term, e.g. "2 2026-03-01~2027-03-01"; null if no such account. */
+    public synchronized String membership(String phone) {
+        Account a = store.byPhone(phone);
+        return a == null ? null : a.rztype + " " + a.startTime + "~" + a.endTime;
+    }
+
+    /** The feedback the account sent, as "title: content", oldest first. */
+    public synchronized List<String> feedback(String phone) {
+        List<String> out = new ArrayList<>();
+        for (MineApi.Feedback f : store.feedback)
+            if (store.byPhone(phone) != null && f.accountId == store.byPhone(phone).id) out.add(f.title + ": " + f.content);
+        return out;
+    }
+
+    /** The account's promotion balance (promote_account) as the app shows it, or null. */
+    public synchronized String promoteAccount(String phone) {
+        Account a = store.byPhone(phone);
+        return a == null ? null : Promotion.money(store.promotion(a).balance);
+    }
+
     // ---- HTTP ----
 
     private void serve(HttpExchange ex) throws IOException {
@@ -113,6 +166,7 @@ public final class MallServer {
             String path = ex.getRequestURI().getPath().substring(1);
             Matcher page = PAGE.matcher(path);
             Endpoint ep = routes.get(path);
+            byte[] file;
             if (ex.getRequestMethod().equals("GET") && page.matches() && store.pages.containsKey(page.group(1))) {
                 send(ex, 200, "text/html; charset=utf-8", html(store.pages.get(page.group(1))));
             } else if (ex.getRequestMethod().equals("POST") && ep != null) {
@@ -121,6 +175,8 @@ public final class MallServer {
                 send(ex, 200, "application/json; charset=utf-8", GSON.toJson(upload(ex)));
             } else if (ex.getRequestMethod().equals("GET") && uploads.containsKey(path)) {
                 send(ex, 200, "image/jpeg", uploads.get(path));
+            } else if ((file = file(path)) != null) {
+                send(ex, 200, path.endsWith(".png") ? "image/png" : "application/vnd.android.package-archive", file);
             } else {
                 send(ex, 404, "text/plain; charset=utf-8", "not found: " + path);
             }
@@ -189,6 +245,10 @@ public final class MallServer {
         String path = "upload/" + (uploads.size() + 1) + ".jpg";
         uploads.put(path, Arrays.copyOfRange(body, start, end));
         return Reply.ok("上传成功", Map.of("url", baseUrl() + path));
+    }
+
+    private synchronized byte[] file(String path) throws IOException {
+        return MineApi.file(store, baseUrl(), path);
     }
 
     private static void send(HttpExchange ex, int status, String type, String text) throws IOException {

@@ -13,7 +13,7 @@ final class Order {
         /** Line id, unique within the order. */
         int id;
         int goodsId;
-        /** Image path on this server (no leading slash), or a full URL. */
+        /** Image path on this server (no leading slash). */
         String img;
         String title;
         /** A decimal string. */

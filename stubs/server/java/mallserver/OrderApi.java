@@ -33,7 +33,7 @@ final class OrderApi {
         int type = Integer.parseInt(c.get("type").isEmpty() ? "0" : c.get("type"));
         List<Order> all = c.store.ordersOf(c.account()).stream()
                 .filter(o -> type == 0 || o.order_status == type).collect(Collectors.toList());
-        return Reply.ok("获取成功", c.page(all).stream().map(OrderApi::row).collect(Collectors.toList()));
+        return Reply.ok("获取成功", GoodsApi.page(c, all).stream().map(OrderApi::row).collect(Collectors.toList()));
     }
 
     /** orderSn: the order with its goods lines. */
@@ -48,7 +48,7 @@ final class OrderApi {
             Map<String, Object> g = new LinkedHashMap<>();
             g.put("id", l.id);
             g.put("goodsId", l.goodsId);
-            g.put("img", l.img.startsWith("http") ? l.img : c.baseUrl + l.img);
+            g.put("img", GoodsApi.url(c, l.img));
             g.put("title", l.title);
             g.put("price", l.price);
             g.put("barcode", l.barcode);
@@ -148,7 +148,7 @@ final class OrderApi {
         List<Order> all = c.store.ordersOf(c.account()).stream().filter(o -> o.refund != null)
                 .sorted((x, y) -> y.refund.createTime.compareTo(x.refund.createTime)).collect(Collectors.toList());
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (Order o : c.page(all)) {
+        for (Order o : GoodsApi.page(c, all)) {
             Map<String, Object> r = row(o);
             r.put("refundSn", o.refund.refundSn);
             r.put("createTime", o.refund.createTime);
