@@ -43,6 +43,7 @@ public final class MallServer {
         this.signConst = signConst;
         AccountApi.register(routes);
         OrderApi.register(routes);
+        MoneyApi.register(routes);
         GoodsApi.register(routes);
         ShopApi.register(routes);
         MineApi.register(routes);
@@ -125,6 +126,21 @@ public final class MallServer {
     public synchronized String order(String orderSn) {
         for (Order o : store.orders) if (o.orderSn.equals(orderSn)) return GSON.toJson(o);
         return null;
+    }
+
+    /**
+     * The payment service's notice that the Alipay or WeChat order outTradeNo was paid: the server
+     * does what paying it does. False when no such order waits.
+     */
+    public synchronized boolean paid(String outTradeNo) {
+        Runnable onPaid = store.unpaid.remove(outTradeNo);
+        if (onPaid != null) onPaid.run();
+        return onPaid != null;
+    }
+
+    /** How many Alipay or WeChat orders wait to be paid. */
+    public synchronized int unpaidOrders() {
+        return store.unpaid.size();
     }
 
     /** {status, cate1, cate2, cate3} of the goods on the shop's shelf, or null when it is not there. */
