@@ -56,7 +56,20 @@ final class SaleApi {
         data.put("addr", o.addr);
         data.put("phone", o.phone);
         data.put("memo", o.memo);
-        data.put("goods", o.goods);
+        List<Map<String, Object>> goods = new ArrayList<>();
+        for (Order.Line l : o.goods) {
+            Map<String, Object> g = new LinkedHashMap<>();
+            g.put("id", l.id);
+            g.put("goodsId", l.goodsId);
+            g.put("img", GoodsApi.url(c, l.img));
+            g.put("title", l.title);
+            g.put("price", l.price);
+            g.put("barcode", l.barcode);
+            g.put("spec", l.spec);
+            g.put("num", l.num);
+            goods.add(g);
+        }
+        data.put("goods", goods);
         data.put("goods_num", o.pieces());
         data.put("amount", o.amount());
         return Reply.ok("获取成功", data);
@@ -188,7 +201,7 @@ final class SaleApi {
         c.account();
         Goods g = goods(c);
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("banner", g.images.stream().map(p -> Map.of("path", url(c, p))).collect(Collectors.toList()));
+        data.put("banner", g.images.stream().map(p -> Map.of("path", GoodsApi.url(c, p))).collect(Collectors.toList()));
         data.put("title", g.title);
         data.put("sellPrice", g.sellPrice);
         data.put("barcode", g.barcode);
@@ -228,7 +241,7 @@ final class SaleApi {
             Pick p = picks.get(i);
             if (p.number <= 0) continue;
             String spec = p.specArr.stream().map(e -> e.get("value")).filter(v -> v != null && !v.isEmpty()).collect(Collectors.joining(" "));
-            o.add(c.store.nextSaleLineId(), g, url(c, g.img), spec, skus.get(i).sellPrice, p.number);
+            o.add(c.store.nextSaleLineId(), g, spec, skus.get(i).sellPrice, p.number);
         }
         o.updateTime = System.currentTimeMillis() / 1000;
         return Reply.ok("添加成功");
@@ -262,11 +275,6 @@ final class SaleApi {
         Goods g = c.store.goods(number(c.get("goodsId"), 0));
         if (g == null) throw Reply.fail("商品不存在");
         return g;
-    }
-
-    /** A path on this server as a full URL. */
-    private static String url(Call c, String path) {
-        return path.startsWith("http") ? path : c.baseUrl + path;
     }
 
     private static int number(String s, int otherwise) {

@@ -38,7 +38,7 @@ final class SaleOrder {
     }
 
     /** Adds num of the goods in this spec at price, onto an identical line if there is one; lineId names a new line. */
-    void add(int lineId, Goods g, String img, String spec, String price, int num) {
+    void add(int lineId, Goods g, String spec, String price, int num) {
         for (Order.Line l : goods) {
             if (l.goodsId == g.id && l.spec.equals(spec) && l.price.equals(price)) {
                 l.num = Math.min(1000, l.num + num);
@@ -49,7 +49,7 @@ final class SaleOrder {
         l.id = lineId;
         l.goodsId = g.id;
         l.title = g.title;
-        l.img = img;
+        l.img = g.img;
         l.barcode = g.barcode;
         l.spec = spec;
         l.price = price;
