@@ -34,7 +34,7 @@ public class FcGoodsManageAdapter extends BaseQuickAdapter<FcGoodsManageItem, Ba
         helper.setText(R.id.tv_name, item.getTitle());
         helper.setText(R.id.tv_tmhh, "条码货号：" + item.getBarcode());
         LinearLayout ll_price = helper.getView(R.id.ll_price);
-        LinearLayout ll_stock = helper.getView(R.id.ll_price);
+        LinearLayout ll_stock = helper.getView(R.id.ll_stock);
 
         helper.setText(R.id.tv_price, item.getSellPrice());
         // Stock renders as 库存：N件; for example, a stock of 12 gives 库存：12件.

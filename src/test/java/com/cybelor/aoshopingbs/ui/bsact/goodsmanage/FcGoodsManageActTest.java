@@ -29,7 +29,8 @@ public class FcGoodsManageActTest extends AppTestBase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FcGoodsManageAct.class).putExtra("type", 1);
         FcGoodsManageAct act = Robolectric.buildActivity(FcGoodsManageAct.class, intent).setup().get();
         waitUntil(() -> texts(act.findViewById(R.id.rv)).contains("五香瓜子 500g"));
-        assertTrue(texts(act.findViewById(R.id.rv)).containsAll(java.util.List.of("原味苏打饼干 400g", "每日坚果 25g×30", "库存：50件")));
+        assertTrue(texts(act.findViewById(R.id.rv)).containsAll(java.util.List.of("原味苏打饼干 400g", "每日坚果 25g×30", "69.00")));
+        assertFalse(texts(act.findViewById(R.id.rv)).contains("库存：50件"));
         assertFalse(texts(act.findViewById(R.id.rv)).contains("芝麻薄脆 300g"));
         assertFalse(texts(act.findViewById(R.id.rv)).contains("天然饮用水 550ml×24"));
 
