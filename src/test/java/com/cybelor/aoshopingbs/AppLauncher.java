@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.res.Resources;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -40,7 +41,7 @@ import mallserver.MallServer;
 /**
  * The app's start under Robolectric: starts the mall-server stand-in, points the app at it and
  * opens the launcher WelcomeAct, then prints each screen and takes commands from standard input:
- * "tap TEXT" (a spinner's item chooses it), "type ID TEXT" (ID is the field's id name, or #N), "allow" or
+ * "tap TEXT" (a spinner's item chooses it; a picture without text is tapped by its id name), "type ID TEXT" (ID is the field's id name, or #N), "allow" or
  * "deny" (a permission prompt), "back", "quit". The screen printed is the window on top: an
  * activity, or the dialog, popup or picker shown over it.
  */
@@ -78,6 +79,13 @@ public class AppLauncher {
                     }
                     System.out.println("  type into: " + names);
                 }
+                List<String> icons = new ArrayList<>();
+                for (View icon : icons(root, new ArrayList<>())) {
+                    icons.add(idName(icon));
+                }
+                if (!icons.isEmpty()) {
+                    System.out.println("  pictures to tap: " + icons);
+                }
                 ShadowActivity.PermissionsRequest prompt = AppTestBase.permissionPrompt(top);
                 if (prompt != null) {
                     System.out.println("[permission request: " + String.join(", ", prompt.requestedPermissions) + "] allow | deny");
@@ -99,7 +107,11 @@ public class AppLauncher {
         private void command(String line, Activity top, View root) {
             String[] words = line.split(" ", 3);
             if (words[0].equals("tap") && words.length > 1) {
-                if (!AppTestBase.choose(root, line.substring(4))) {
+                View icon = icons(root, new ArrayList<>()).stream()
+                        .filter(v -> idName(v).equals(line.substring(4))).findFirst().orElse(null);
+                if (icon != null) {
+                    icon.performClick();
+                } else if (!AppTestBase.choose(root, line.substring(4))) {
                     AppTestBase.clickText(root, line.substring(4));
                 }
             } else if (words[0].equals("type") && words.length == 3) {
@@ -200,6 +212,30 @@ public class AppLauncher {
                 }
             }
             return field.getResources().getResourceEntryName(field.getId());
+        }
+
+        /** The view's id name, or null when it has none from the resources. */
+        private static String idName(View view) {
+            try {
+                return view.getId() == View.NO_ID ? null : view.getResources().getResourceEntryName(view.getId());
+            } catch (Resources.NotFoundException e) {
+                return null;
+            }
+        }
+
+        /** The visible clickable views under view that show no text, by their id: the user taps them by that id. */
+        private static List<View> icons(View view, List<View> out) {
+            if (view.getVisibility() != View.VISIBLE) {
+                return out;
+            }
+            if (view.isClickable() && idName(view) != null && !(view instanceof EditText) && AppTestBase.texts(view).isEmpty()) {
+                out.add(view);
+            } else if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    icons(((ViewGroup) view).getChildAt(i), out);
+                }
+            }
+            return out;
         }
 
         /** The visible text fields under view, in layout order. */

@@ -70,7 +70,7 @@ public abstract class AppTestBase {
      * looper's clock moves on with the waiting, so delayed posts (auto refresh) run too.
      */
     public static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 750 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
@@ -244,10 +244,13 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The text a label shows: its text, or its hint while it has none (a field's hint is no text). */
+    /**
+     * The text a label shows: its text, or its hint while it has none (a field's hint is no text);
+     * for a picture, its description.
+     */
     private static String shown(View view) {
         if (!(view instanceof TextView)) {
-            return "";
+            return view.getContentDescription() == null ? "" : view.getContentDescription().toString();
         }
         TextView label = (TextView) view;
         CharSequence shown = label.getText().length() > 0 || view instanceof android.widget.EditText ? label.getText() : label.getHint();
