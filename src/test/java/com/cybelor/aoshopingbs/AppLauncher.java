@@ -81,7 +81,7 @@ public class AppLauncher {
                 }
                 List<String> icons = new ArrayList<>();
                 for (View icon : icons(root, new ArrayList<>())) {
-                    icons.add(idName(icon));
+                    icons.add(icon.getContentDescription() != null ? icon.getContentDescription().toString() : idName(icon));
                 }
                 if (!icons.isEmpty()) {
                     System.out.println("  pictures to tap: " + icons);
@@ -108,7 +108,7 @@ public class AppLauncher {
             String[] words = line.split(" ", 3);
             if (words[0].equals("tap") && words.length > 1) {
                 View icon = icons(root, new ArrayList<>()).stream()
-                        .filter(v -> idName(v).equals(line.substring(4))).findFirst().orElse(null);
+                        .filter(v -> line.substring(4).equals(idName(v))).findFirst().orElse(null);
                 if (icon != null) {
                     icon.performClick();
                 } else if (!AppTestBase.choose(root, line.substring(4))) {
@@ -223,12 +223,12 @@ public class AppLauncher {
             }
         }
 
-        /** The visible clickable views under view that show no text, by their id: the user taps them by that id. */
+        /** The visible clickable views under view that show no text: the user taps them by their description, else their id name. */
         private static List<View> icons(View view, List<View> out) {
             if (view.getVisibility() != View.VISIBLE) {
                 return out;
             }
-            if (view.isClickable() && idName(view) != null && !(view instanceof EditText) && AppTestBase.texts(view).isEmpty()) {
+            if (view.isClickable() && (idName(view) != null || view.getContentDescription() != null) && !(view instanceof EditText) && AppTestBase.texts(view).isEmpty()) {
                 out.add(view);
             } else if (view instanceof ViewGroup) {
                 for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -236,7 +236,7 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Taps the visible text under root as a finger would: the tap lands on its clickable view or parent. */
+    /** Taps the visible text (or picture with that description) under root as a finger would: the tap lands on its clickable view or parent. */
     public static void clickText(View root, String text) {
         View target = find(root, text);
         assertTrue("nothing to tap with text " + text, target != null);
@@ -244,13 +244,10 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /**
-     * The text a label shows: its text, or its hint while it has none (a field's hint is no text);
-     * for a picture, its description.
-     */
+    /** The text a label shows: its text, or its hint while it has none (a field's hint is no text). */
     private static String shown(View view) {
         if (!(view instanceof TextView)) {
-            return view.getContentDescription() == null ? "" : view.getContentDescription().toString();
+            return "";
         }
         TextView label = (TextView) view;
         CharSequence shown = label.getText().length() > 0 || view instanceof android.widget.EditText ? label.getText() : label.getHint();
@@ -261,7 +258,7 @@ public abstract class AppTestBase {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (text.equals(shown(view))) {
+        if (text.equals(shown(view)) || !(view instanceof TextView) && text.equals(String.valueOf(view.getContentDescription()))) {
             for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
                 if (v.isClickable()) {
                     return v;

@@ -74,10 +74,9 @@ public class ShopSetActTest extends AppTestBase {
     public void anUpdateIsDownloadedAndInstalled() {
         ShopSetAct set = open(BsMineFragmentTest.mineTab("13800000002", "2", "示例商贸总店"), "店铺设置");
         clickText(set.getWindow().getDecorView(), "检查更新");
-        waitFor(() -> shownDialog() != null);
-        View dialog = shownDialog().getWindow().getDecorView();
-        assertTrue(texts(dialog).contains("暂不更新"));
-        clickText(dialog, "更新");
+        // The loading dialog shows first, until the stand-in answers.
+        waitFor(() -> shownDialog() != null && texts(shownDialog().getWindow().getDecorView()).contains("暂不更新"));
+        clickText(shownDialog().getWindow().getDecorView(), "更新");
 
         assertEquals(List.of("DownloadService"), runStartedServices());
         File apk = new File(Environment.getExternalStorageDirectory(), "Download/aoshopingbs-1.1.0.apk");
