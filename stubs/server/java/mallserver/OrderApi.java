@@ -1,5 +1,5 @@
 // Stand-in for the mall server: buyer orders (lists, details, payment reminders, shipping, logistics, pick-up)
-// and their after-sale requests, plus the picture upload of the after-sale screen.
+// and their after-sale requests, the import into a sale order, and the picture upload of the after-sale screen.
 package mallserver;
 
 import java.math.BigDecimal;
@@ -26,6 +26,7 @@ final class OrderApi {
         routes.put("factory/order/afterSale", OrderApi::afterSale);
         routes.put("factory/order/deal", OrderApi::deal);
         routes.put("factory/order/refund", OrderApi::refund);
+        routes.put("factory/order/importOrder", OrderApi::importOrder);
     }
 
     /** type 0 all, else the order_status; page, num. Newest first. */
@@ -191,6 +192,31 @@ final class OrderApi {
         r.status = 3;
         r.refundMoney = money.toPlainString();
         return Reply.ok("退款成功");
+    }
+
+    /** orderSn of a buyer order: a new sale order copied from it (customer, address, note, goods lines). */
+    static Reply importOrder(Call c) {
+        Account a = c.account();
+        Order o = c.store.order(a, c.get("orderSn"));
+        SaleOrder s = c.store.newSaleOrder(a);
+        s.uid = o.uid;
+        s.realname = o.realname;
+        s.addr = o.address;
+        s.phone = o.phone;
+        s.memo = o.remark;
+        for (Order.Line l : o.lines) {
+            Order.Line copy = new Order.Line();
+            copy.id = c.store.nextSaleLineId();
+            copy.goodsId = l.goodsId;
+            copy.img = l.img;
+            copy.title = l.title;
+            copy.price = l.price;
+            copy.barcode = l.barcode;
+            copy.spec = l.spec;
+            copy.num = l.num;
+            s.goods.add(copy);
+        }
+        return Reply.ok("导入成功", Collections.singletonMap("orderSn", s.orderSn));
     }
 
     /** An order row as the lists read it. */

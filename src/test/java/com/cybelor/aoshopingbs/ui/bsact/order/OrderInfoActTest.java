@@ -1,6 +1,7 @@
 package com.cybelor.aoshopingbs.ui.bsact.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +18,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * J24: an order's details; J25: remind the buyer to pay; J26: call the customer from the details.
+ * J24: an order's details; J25: remind the buyer to pay; J26: call the customer from the details;
+ * J32: import the order into sale-order editing.
  */
 public class OrderInfoActTest extends OrderTestBase {
 
@@ -63,5 +65,18 @@ public class OrderInfoActTest extends OrderTestBase {
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13700000012", dial.getDataString());
+    }
+
+    @Test
+    public void importingAnOrderOpensItsCopyAsASaleOrder() {
+        OrderInfoAct act = open("20261201102103", 2, 1);
+
+        clickText(act.getWindow().getDecorView(), "导入编辑");
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        InSaleOrderInfoAct edit = (InSaleOrderInfoAct) startNext();
+        assertNotEquals("20261201102103", edit.getIntent().getStringExtra("orderSn"));
+        waitFor(() -> texts(edit.getWindow().getDecorView()).contains("五香瓜子 500g"));
+        assertEquals("孙丽", ((TextView) edit.findViewById(R.id.et_username)).getText().toString());
+        assertEquals("请尽快发货", ((TextView) edit.findViewById(R.id.et_remark)).getText().toString());
     }
 }
