@@ -1,5 +1,5 @@
-// Stand-in for the mall server: buyer orders (lists, details, payment reminders, shipping, logistics, pick-up)
-// and their after-sale requests, the import into a sale order, and the picture upload of the after-sale screen.
+// Stand-in for the mall server: buyer orders (lists, details, payment reminders, shipping, logistics, pick-up),
+// their after-sale requests and their import into a sale order.
 package mallserver;
 
 import java.math.BigDecimal;

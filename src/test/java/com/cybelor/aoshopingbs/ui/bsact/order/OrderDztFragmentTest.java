@@ -2,6 +2,7 @@ package com.cybelor.aoshopingbs.ui.bsact.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 
@@ -10,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import com.cybelor.aoshopingbs.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -32,7 +34,8 @@ public class OrderDztFragmentTest extends OrderTestBase {
         assertTrue(texts(tab.getView()).contains("商品件数：12件"));
 
         clickText(tab.getView(), "确定");
-        waitFor(() -> stored("20261201104907").get("order_status").getAsInt() == 5);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(5, stored("20261201104907").get("order_status").getAsInt());
         HasPickUpAct done = (HasPickUpAct) startNext();
         List<String> texts = texts(done.getWindow().getDecorView());
         assertTrue(texts.contains("已提货"));
