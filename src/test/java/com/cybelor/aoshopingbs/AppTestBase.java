@@ -254,25 +254,34 @@ public abstract class AppTestBase {
         return shown == null ? "" : shown.toString();
     }
 
-    private static View find(View view, String text) {
+    /** The tap target showing the text, preferring one on screen (a pager's other pages lie beside it). */
+    private static View find(View root, String text) {
+        List<View> found = new ArrayList<>();
+        find(root, text, found);
+        for (View v : found) {
+            if (v.getGlobalVisibleRect(new android.graphics.Rect())) {
+                return v;
+            }
+        }
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private static void find(View view, String text, List<View> found) {
         if (view.getVisibility() != View.VISIBLE) {
-            return null;
+            return;
         }
         if (text.equals(shown(view))) {
             for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
                 if (v.isClickable()) {
-                    return v;
+                    found.add(v);
+                    return;
                 }
             }
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+                find(((ViewGroup) view).getChildAt(i), text, found);
             }
         }
-        return null;
     }
 }
