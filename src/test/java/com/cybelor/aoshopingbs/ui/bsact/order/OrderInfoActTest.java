@@ -73,10 +73,12 @@ public class OrderInfoActTest extends OrderTestBase {
 
         clickText(act.getWindow().getDecorView(), "导入编辑");
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        InSaleOrderInfoAct edit = (InSaleOrderInfoAct) startNext();
+        org.robolectric.android.controller.ActivityController<? extends android.app.Activity> editor = startNextController();
+        InSaleOrderInfoAct edit = (InSaleOrderInfoAct) editor.get();
         assertNotEquals("20261201102103", edit.getIntent().getStringExtra("orderSn"));
         waitFor(() -> texts(edit.getWindow().getDecorView()).contains("五香瓜子 500g"));
         assertEquals("孙丽", ((TextView) edit.findViewById(R.id.et_username)).getText().toString());
         assertEquals("请尽快发货", ((TextView) edit.findViewById(R.id.et_remark)).getText().toString());
+        editor.pause().stop().destroy();
     }
 }
