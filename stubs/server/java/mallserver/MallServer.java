@@ -27,6 +27,8 @@ public final class MallServer {
     /** The app's Constant.SIGN_CONST_VALUE, used when the starter passes none. */
     public static final String DEFAULT_SIGN_CONST = "YOUR_SIGN_CONST_VALUE";
     private static final Pattern PAGE = Pattern.compile("api/help/index/id/(\\d+)\\.html");
+    /** A shop's customer-service page (Shop.kefu). */
+    private static final Pattern KEFU = Pattern.compile("kefu/shop/(\\d+)\\.html");
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     private final Map<String, Endpoint> routes = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
@@ -38,6 +40,7 @@ public final class MallServer {
         this.signConst = signConst;
         AccountApi.register(routes);
         PromoteApi.register(routes);
+        CustomerApi.register(routes);
     }
 
     /** Starts on 127.0.0.1:port (0 = a free port) with the default sign constant. */
@@ -108,10 +111,12 @@ public final class MallServer {
     private void serve(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath().substring(1);
-            Matcher page = PAGE.matcher(path);
+            Matcher page = PAGE.matcher(path), kefu = KEFU.matcher(path);
             Endpoint ep = routes.get(path);
             if (ex.getRequestMethod().equals("GET") && page.matches() && store.pages.containsKey(page.group(1))) {
                 send(ex, 200, "text/html; charset=utf-8", html(store.pages.get(page.group(1))));
+            } else if (ex.getRequestMethod().equals("GET") && kefu.matches() && store.shop(Integer.parseInt(kefu.group(1))) != null) {
+                send(ex, 200, "text/html; charset=utf-8", html(kefuPage(store.shop(Integer.parseInt(kefu.group(1))))));
             } else if (ex.getRequestMethod().equals("POST") && ep != null) {
                 send(ex, 200, "application/json; charset=utf-8", GSON.toJson(answer(ep, form(ex))));
             } else {
@@ -164,6 +169,13 @@ public final class MallServer {
             params.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
         }
         return params;
+    }
+
+    private static Store.Article kefuPage(Shop shop) {
+        Store.Article a = new Store.Article();
+        a.title = shop.name + " 客服";
+        a.content = "<p>负责人：" + shop.realname + "</p><p>电话：<a href=\"tel:" + shop.phone + "\">" + shop.phone + "</a></p>";
+        return a;
     }
 
     private static String html(Store.Article a) {

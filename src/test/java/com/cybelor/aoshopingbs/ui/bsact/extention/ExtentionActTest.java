@@ -16,6 +16,7 @@ import com.cybelor.aoshopingbs.AppTestBase;
 import com.cybelor.aoshopingbs.R;
 import com.cybelor.aoshopingbs.RuntimeApplication;
 import com.cybelor.aoshopingbs.ui.WebActivity;
+import com.cybelor.aoshopingbs.ui.bsact.customManage.BsCustomManageActTest;
 import com.cybelor.aoshopingbs.ui.bsact.PayAct;
 import com.cybelor.aoshopingbs.util.LoginDataUtils;
 import com.cybelor.aoshopingbs.util.StoreUtil;
@@ -25,7 +26,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
 
 /**
@@ -39,10 +39,9 @@ public class ExtentionActTest extends AppTestBase {
         StoreUtil.save(RuntimeApplication.instance(), "login_from", "2");
     }
 
-    /** Lets the screens' delayed refresh run, then waits for the text to show. */
+    /** Runs the app, its clock going on (the lists refresh after a delay), until the text shows. */
     static void waitForText(Activity a, String text) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        waitFor(() -> texts(a.getWindow().getDecorView()).contains(text));
+        BsCustomManageActTest.waitForText(a, text, true);
     }
 
     /** Taps the view and lets the app handle it (ButterKnife ignores a tap until the last one is handled). */
