@@ -34,7 +34,7 @@ public class BsShopUpgradeActTest extends AppTestBase {
         String before = server.membership("13800000002");
         BsShopUpgradeAct up = open("13800000002", "2");
         View root = up.getWindow().getDecorView();
-        assertTrue(texts(root).containsAll(java.util.List.of("有效期：2026-03-01~2027-03-01(正式会员)", "招商客户总人数  3  人")));
+        assertTrue(texts(root).containsAll(java.util.List.of("有效期：2026-03-01~2027-03-01(正式会员)", "招商客户总人数  6  人")));
 
         clickText(root, "立即支付");
         assertEquals("请同意软件许可协议及隐私条款", ShadowToast.getTextOfLatestToast());

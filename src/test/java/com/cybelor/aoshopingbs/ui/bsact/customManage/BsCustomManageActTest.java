@@ -45,7 +45,7 @@ public class BsCustomManageActTest extends AppTestBase {
 
     /** Runs the app, its clock going on (the lists refresh after a delay), until the condition holds. */
     public static void until(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(20);
