@@ -25,7 +25,6 @@ final class CustomerApi {
         routes.put("factory/Customer/goodsInfo", CustomerApi::goodsInfo);
         routes.put("factory/Customer/sale", CustomerApi::sale);
         routes.put("factory/Customer/upStatus", CustomerApi::upStatus);
-        routes.put("factory/Shop/sonShopInfo", CustomerApi::shopInfo);
     }
 
     /** The goods of the account's shop that a customer shop buys in some class. */
@@ -48,7 +47,7 @@ final class CustomerApi {
                 shops.addAll(classed(c, mine, s.goodsId, type));
             }
         }
-        return Reply.ok("获取成功", rows(c, c.account(), PromoteApi.page(c, new ArrayList<>(shops))));
+        return Reply.ok("获取成功", rows(c, c.account(), GoodsApi.page(c, new ArrayList<>(shops))));
     }
 
     /** moneyType 1-3 (move) or 4 (delete), shopId (comma list), goodsId: sets the checked customers' class. */
@@ -85,7 +84,7 @@ final class CustomerApi {
                 list.add(row);
             }
         }
-        return Reply.ok("获取成功", PromoteApi.page(c, list));
+        return Reply.ok("获取成功", GoodsApi.page(c, list));
     }
 
     /** page, limit, search (title or barcode, may be ""): the manufacturer's goods. */
@@ -96,7 +95,7 @@ final class CustomerApi {
         for (Goods g : c.store.goods) {
             if (g.factoryId == a.id && (g.title.contains(search) || g.barcode.contains(search))) list.add(goodsRow(g));
         }
-        return Reply.ok("获取成功", PromoteApi.page(c, list));
+        return Reply.ok("获取成功", GoodsApi.page(c, list));
     }
 
     /** page, limit, status (1 上架销售, 2 暂停销售, -1 强制下架), goodsId: the shops selling the goods so. */
@@ -104,7 +103,7 @@ final class CustomerApi {
         Account a = c.account();
         List<Shop> shops = agencies(c, a, number(c.get("goodsId")));
         shops.removeIf(s -> s.shelf(number(c.get("goodsId"))).sale != number(c.get("status")));
-        return Reply.ok("获取成功", rows(c, a, PromoteApi.page(c, shops)));
+        return Reply.ok("获取成功", rows(c, a, GoodsApi.page(c, shops)));
     }
 
     /** status (1, 2, -1; 3 ends the agency), shopId (comma list), goodsId. */
@@ -123,27 +122,6 @@ final class CustomerApi {
         }
         for (Shop.Shelf s : picked) s.sale = status == 3 ? 0 : status;
         return Reply.ok(status == 3 ? "已删除招商" : "修改成功");
-    }
-
-    /** shopId: the profile of a shop (a son shop, a customer or an agency), its intro escaped. */
-    static Reply shopInfo(Call c) {
-        c.account();
-        Shop s = c.store.shop(number(c.get("shopId")));
-        if (s == null) throw Reply.fail("店铺不存在");
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("name", s.name);
-        data.put("number", s.number);
-        data.put("realname", s.realname);
-        data.put("phone", s.phone);
-        data.put("address", s.address);
-        data.put("logo", url(c, s.logo));
-        data.put("card", s.card);
-        data.put("img1", url(c, s.img1));
-        List<String> img2 = new ArrayList<>();
-        for (String path : s.img2) img2.add(url(c, path));
-        data.put("img2", img2);
-        data.put("intro", AccountApi.escape(s.intro));
-        return Reply.ok("获取成功", data);
     }
 
     /** The shop's customer shops that buy the goods in class type (0 = any class). */
@@ -184,11 +162,11 @@ final class CustomerApi {
         for (Shop s : shops) {
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("id", s.id);
-            row.put("logo", url(c, s.logo));
+            row.put("logo", GoodsApi.url(c, s.logo));
             row.put("name", s.name);
             row.put("number", s.number);
             row.put("count", ordersBy(c, a, s.id).size());
-            row.put("kefu", url(c, s.kefu));
+            row.put("kefu", GoodsApi.url(c, s.kefu));
             list.add(row);
         }
         return list;
@@ -200,11 +178,6 @@ final class CustomerApi {
         row.put("title", g.title);
         row.put("barcode", g.barcode);
         return row;
-    }
-
-    /** A path of this server as a full URL. */
-    private static String url(Call c, String path) {
-        return path.isEmpty() || path.startsWith("http") ? path : c.baseUrl + path;
     }
 
     private static int number(String s) {
