@@ -47,7 +47,7 @@ public class UserSendMessageFragmentTest extends AppTestBase {
         ((EditText) page.findViewById(R.id.et_content)).setText("苏打饼干新口味下周到货");
         page.findViewById(R.id.tv_submit).performClick();
 
-        waitFor(() -> "发送成功，共7位接收人".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "发送成功，共9位接收人".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", ((EditText) page.findViewById(R.id.et_title)).getText().toString());
     }
 
