@@ -14,12 +14,15 @@ import android.widget.NumberPicker;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cybelor.aoshopingbs.AppTestBase;
 import com.cybelor.aoshopingbs.R;
 import com.cybelor.aoshopingbs.RuntimeApplication;
 import com.cybelor.aoshopingbs.ui.bsact.FcGoodsAct;
 import com.cybelor.aoshopingbs.util.LoginDataUtils;
 import com.cybelor.aoshopingbs.util.StoreUtil;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -95,6 +98,8 @@ public class BsCustomManageActTest extends AppTestBase {
     static BsCustomManageAct openWithGoods(String goods) {
         BsCustomManageAct act = Robolectric.buildActivity(BsCustomManageAct.class).setup().get();
         waitForText(act, "示例便利店", true);
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) ((RecyclerView) act.findViewById(R.id.rv)).getAdapter();
+        Object shownBefore = rows.getItem(0);
         act.findViewById(R.id.tv_select_goods).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         FcGoodsAct pick = (FcGoodsAct) startNext();
@@ -102,6 +107,8 @@ public class BsCustomManageActTest extends AppTestBase {
         clickText(pick.getWindow().getDecorView(), goods);
         assertTrue(pick.isFinishing());
         waitForText(act, goods, true);
+        // The goods' own list has come and the pull-to-refresh is at rest (a refresh asked for before is dropped).
+        until(() -> rows.getItem(0) != shownBefore && !((PtrFrameLayout) act.findViewById(R.id.ptr)).isRefreshing());
         return act;
     }
 
