@@ -44,6 +44,7 @@ public final class MallServer {
     private MallServer(String signConst) {
         this.signConst = signConst;
         AccountApi.register(routes);
+        SaleApi.register(routes);
         OrderApi.register(routes);
         MoneyApi.register(routes);
         GoodsApi.register(routes);
@@ -123,6 +124,12 @@ public final class MallServer {
     public synchronized String loginData(String phone) {
         Account a = store.byPhone(phone);
         return a == null ? null : GSON.toJson(AccountApi.loginData(new Call(store, Map.of(), baseUrl()), a));
+    }
+
+    /** The sale order orderSn as stored (JSON), or null. */
+    public synchronized String saleOrder(String orderSn) {
+        for (SaleOrder o : store.saleOrders) if (o.orderSn.equals(orderSn)) return GSON.toJson(o);
+        return null;
     }
 
     /** The stored order with this orderSn as JSON (seed field names), or null. */

@@ -96,6 +96,8 @@ final class Store {
     List<Customer> customers = new ArrayList<>();
     /** The carriers order/shipCompany offers. */
     List<Order.Carrier> carriers = new ArrayList<>();
+    /** Created by order/createCode (and order/importOrder). */
+    List<SaleOrder> saleOrders = new ArrayList<>();
     /** The money of each account that has any; see {@link #funds(Account)}. */
     List<Funds> funds = new ArrayList<>();
     /** The banks a card can be bound at. */
@@ -120,6 +122,7 @@ final class Store {
     private final transient Map<String, String> smsCodes = new HashMap<>();
     /** Phones whose forgot-password code was verified (one password reset each). */
     private final transient Set<String> verified = new HashSet<>();
+    private transient int saleLines;
     /** Orders handed to Alipay or WeChat and not yet paid: order number to what paying does. */
     final transient Map<String, Runnable> unpaid = new HashMap<>();
     final transient Map<String, MineApi.UpgradeOrder> upgradeOrders = new HashMap<>();
@@ -278,6 +281,28 @@ final class Store {
     Customer customer(int uid) {
         for (Customer c : customers) if (c.uid == uid) return c;
         return null;
+    }
+
+    /** A new empty sale order of the account's shop, with a unique orderSn. */
+    SaleOrder newSaleOrder(Account a) {
+        SaleOrder o = new SaleOrder();
+        o.orderSn = String.format("XS%1$tY%1$tm%1$td%2$05d", new java.util.Date(), saleOrders.size() + 1);
+        o.shopId = shopOf(a).id;
+        o.updateTime = System.currentTimeMillis() / 1000;
+        saleOrders.add(o);
+        return o;
+    }
+
+    /** The account's shop's sale order orderSn, or null. */
+    SaleOrder saleOrder(Account a, String orderSn) {
+        int shopId = shopOf(a).id;
+        for (SaleOrder o : saleOrders) if (o.shopId == shopId && o.orderSn.equals(orderSn)) return o;
+        return null;
+    }
+
+    /** A fresh id for a sale order's goods line. */
+    int nextSaleLineId() {
+        return ++saleLines;
     }
 
     /** The account's money, empty until something is put in. */
