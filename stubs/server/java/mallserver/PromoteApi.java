@@ -28,7 +28,7 @@ final class PromoteApi {
     static Reply shops(Call c) {
         Promotion p = c.store.promotion(c.account());
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Promotion.PromotedShop s : page(c, p.shops)) {
+        for (Promotion.PromotedShop s : GoodsApi.page(c, p.shops)) {
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("shopId", s.shopId);
             row.put("shopName", c.store.shop(s.shopId).name);
@@ -55,7 +55,7 @@ final class PromoteApi {
     static Reply goods(Call c) {
         Promotion p = c.store.promotion(c.account());
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Promotion.PromotedGoods g : page(c, p.goods)) {
+        for (Promotion.PromotedGoods g : GoodsApi.page(c, p.goods)) {
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("id", g.goodsId);
             row.put("goodsName", c.store.goods(g.goodsId).title);
@@ -68,25 +68,18 @@ final class PromoteApi {
 
     /** page, num: the ledger, newest first. */
     static Reply log(Call c) {
-        return Reply.ok("获取成功", page(c, c.store.promotion(c.account()).log));
+        return Reply.ok("获取成功", GoodsApi.page(c, c.store.promotion(c.account()).log));
     }
 
-    /** money, payType (1 Alipay, 2 WeChat): a recharge order, credited once it is paid. */
+    /** money, payType (1 Alipay, 2 WeChat): a recharge order; paying it raises the balance. */
     static Reply recharge(Call c) {
         Promotion p = c.store.promotion(c.account());
-        double money;
-        try {
-            money = Double.parseDouble(c.get("money"));
-        } catch (NumberFormatException e) {
-            money = 0;
-        }
-        if (!(money > 0)) throw Reply.fail("请输入正确的充值金额");
-        if (!c.get("payType").matches("[12]")) throw Reply.fail("请选择支付方式");
-        double paid = money;
-        return Reply.ok("下单成功", MoneyApi.payOrder(c, "推广充值", BigDecimal.valueOf(money), () -> p.book(paid, "推广充值", "在线充值")));
+        BigDecimal money = MoneyApi.money(c.get("money"), "请输入正确的充值金额");
+        return Reply.ok("下单成功", MoneyApi.payOrder(c, "推广充值", money,
+                () -> p.book(money.doubleValue(), "推广充值", "推广账户充值")));
     }
 
-    /** The points held and the ratio. */
+    /** The points held and the ratio (points for one yuan). */
     static Reply myScore(Call c) {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("score", String.valueOf(c.account().score));
@@ -99,13 +92,13 @@ final class PromoteApi {
         Account a = c.account();
         int score;
         try {
-            score = Integer.parseInt(c.get("score"));
+            score = Integer.parseInt(c.get("score").trim());
         } catch (NumberFormatException e) {
             score = 0;
         }
         if (score <= 0) throw Reply.fail("请输入兑换数量");
         if (score > a.score) throw Reply.fail("超出可兑换数量");
-        c.store.funds(a).score(a, -score, score + "积分兑换推广金");
+        c.store.funds(a).score(a, -score, "兑换推广金");
         c.store.promotion(a).book((double) score / RATIO, "积分兑换", score + "积分兑换推广金");
         return Reply.ok("兑换成功");
     }
@@ -115,21 +108,5 @@ final class PromoteApi {
         data.put("promote_account", Promotion.money(p.balance));
         data.put("list", list);
         return data;
-    }
-
-    /** The rows of page (1-based; 0 reads as 1) of num (or limit) rows, 10 by default. */
-    static <T> List<T> page(Call c, List<T> all) {
-        int page = Math.max(1, number(c.get("page"), 1));
-        int size = number(c.has("num") ? c.get("num") : c.get("limit"), 10);
-        int from = Math.min(all.size(), (page - 1) * size);
-        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
-    }
-
-    private static int number(String s, int otherwise) {
-        try {
-            return Integer.parseInt(s);
-        } catch (NumberFormatException e) {
-            return otherwise;
-        }
     }
 }
