@@ -1,9 +1,7 @@
 // Stand-in for the mall server: a shop's promotion account (推广账户): balance, ledger, promoted shops and goods.
 package mallserver;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 /** Field names are the seed file's keys; one per account that has a promotion account. */
@@ -43,7 +41,7 @@ final class Promotion {
         balance += amount;
         Log row = new Log();
         row.type = type;
-        row.createTime = now();
+        row.createTime = MoneyApi.stamp("yyyy-MM-dd HH:mm:ss");
         row.memo = memo;
         row.money = (amount >= 0 ? "+" : "") + money(amount);
         log.add(0, row);
@@ -51,9 +49,5 @@ final class Promotion {
 
     static String money(double yuan) {
         return String.format("%.2f", yuan);
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }
