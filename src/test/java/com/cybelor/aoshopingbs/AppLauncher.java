@@ -109,8 +109,15 @@ public class AppLauncher {
             if (words[0].equals("tap") && words.length > 1) {
                 View icon = icons(root, new ArrayList<>()).stream()
                         .filter(v -> line.substring(4).equals(idName(v))).findFirst().orElse(null);
+                java.util.regex.Matcher nth = java.util.regex.Pattern.compile("(.+) #(\\d+)").matcher(line.substring(4));
+                List<View> found = new ArrayList<>();
+                if (nth.matches()) {
+                    AppTestBase.find(root, nth.group(1), found);
+                }
                 if (icon != null) {
                     icon.performClick();
+                } else if (!found.isEmpty()) {
+                    found.get(Math.min(Integer.parseInt(nth.group(2)), found.size()) - 1).performClick();
                 } else if (!AppTestBase.choose(root, line.substring(4))) {
                     AppTestBase.clickText(root, line.substring(4));
                 }

@@ -266,7 +266,7 @@ public abstract class AppTestBase {
         return found.isEmpty() ? null : found.get(0);
     }
 
-    private static void find(View view, String text, List<View> found) {
+    static void find(View view, String text, List<View> found) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
