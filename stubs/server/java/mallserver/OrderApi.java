@@ -44,8 +44,14 @@ final class OrderApi {
         d.put("id", o.id);
         d.put("remark", o.remark);
         d.put("orderTime", o.endTime());
+        d.put("goods", lineRows(c, o.lines));
+        return Reply.ok("获取成功", d);
+    }
+
+    /** The goods lines as the order and sale-order details show them. */
+    static List<Map<String, Object>> lineRows(Call c, List<Order.Line> lines) {
         List<Map<String, Object>> goods = new ArrayList<>();
-        for (Order.Line l : o.lines) {
+        for (Order.Line l : lines) {
             Map<String, Object> g = new LinkedHashMap<>();
             g.put("id", l.id);
             g.put("goodsId", l.goodsId);
@@ -57,8 +63,7 @@ final class OrderApi {
             g.put("num", l.num);
             goods.add(g);
         }
-        d.put("goods", goods);
-        return Reply.ok("获取成功", d);
+        return goods;
     }
 
     /** orderSn of an unpaid order: reminds the buyer to pay. */

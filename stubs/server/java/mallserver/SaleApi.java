@@ -56,20 +56,7 @@ final class SaleApi {
         data.put("addr", o.addr);
         data.put("phone", o.phone);
         data.put("memo", o.memo);
-        List<Map<String, Object>> goods = new ArrayList<>();
-        for (Order.Line l : o.goods) {
-            Map<String, Object> g = new LinkedHashMap<>();
-            g.put("id", l.id);
-            g.put("goodsId", l.goodsId);
-            g.put("img", GoodsApi.url(c, l.img));
-            g.put("title", l.title);
-            g.put("price", l.price);
-            g.put("barcode", l.barcode);
-            g.put("spec", l.spec);
-            g.put("num", l.num);
-            goods.add(g);
-        }
-        data.put("goods", goods);
+        data.put("goods", OrderApi.lineRows(c, o.goods));
         data.put("goods_num", o.pieces());
         data.put("amount", o.amount());
         return Reply.ok("获取成功", data);
