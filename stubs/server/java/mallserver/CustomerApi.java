@@ -27,12 +27,13 @@ final class CustomerApi {
         routes.put("factory/Customer/upStatus", CustomerApi::upStatus);
     }
 
-    /** The goods of the account's shop that a customer shop buys in some class. */
+    /** The goods that the account's shop sells or makes and that a customer shop buys in some class. */
     static Reply customerGoods(Call c) {
         Shop mine = c.store.shopOf(c.account());
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Shop.Shelf s : mine.goods) {
-            if (!classed(c, mine, s.goodsId, 0).isEmpty()) list.add(goodsRow(c.store.goods(s.goodsId)));
+        for (Goods g : c.store.goods) {
+            boolean own = mine.shelf(g.id) != null || g.factoryId == c.account().id;
+            if (own && !classed(c, mine, g.id, 0).isEmpty()) list.add(goodsRow(g));
         }
         return Reply.ok("获取成功", list);
     }

@@ -38,7 +38,7 @@ public class BankCardListActTest extends AppTestBase {
         tap(add, R.id.tv_cardtype);
         clickText(shownDialog().getWindow().getDecorView(), "确定");
         tap(add, R.id.tv_getVerify);
-        waitFor(() -> server.smsCode("13900000009", "4") != null);
+        waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) add.findViewById(R.id.et_verifycode)).setText(server.smsCode("13900000009", "4"));
         tap(add, R.id.tv_submit);
         waitFor(add::isFinishing);

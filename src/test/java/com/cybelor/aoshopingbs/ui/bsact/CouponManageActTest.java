@@ -1,5 +1,6 @@
 package com.cybelor.aoshopingbs.ui.bsact;
 
+import static com.cybelor.aoshopingbs.ui.bsact.AccountFundActTest.pick;
 import static com.cybelor.aoshopingbs.ui.bsact.AccountFundActTest.settle;
 import static com.cybelor.aoshopingbs.ui.bsact.AccountFundActTest.shown;
 import static com.cybelor.aoshopingbs.ui.bsact.BankCardListActTest.logIn;
@@ -20,13 +21,14 @@ import com.cybelor.aoshopingbs.util.LoginDataUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * J69 coupons by state; J70's checks of the add screen.
+ * J69 coupons by state; J70 add a coupon on goods that the manufacturer's customers buy.
  */
 public class CouponManageActTest extends AppTestBase {
 
@@ -74,6 +76,30 @@ public class CouponManageActTest extends AppTestBase {
         tap(coupons, R.id.rb_ysx);
         waitFor(() -> shown(coupons).contains("起止时间：2024-01-01-2024-06-30"));
         assertFalse(shown(coupons).contains("起止时间：2025-01-01-2099-12-31"));
+    }
+
+    @Test
+    public void anAddedCouponShowsInTheList() {
+        logIn("13800000001", "1");
+        ActivityController<CouponManageAct> list = Robolectric.buildActivity(CouponManageAct.class).setup();
+        AddCouponAct add = addCoupon(list.get(), "新品满减");
+        tap(add, R.id.tv_select_goods);
+        FcGoodsAct goods = (FcGoodsAct) startNext();
+        waitFor(() -> shown(goods).contains("芝麻薄脆 300g"));
+        assertFalse(shown(goods).contains("夹心威化 200g"));
+        clickText(goods.getWindow().getDecorView(), "芝麻薄脆 300g");
+        tap(add, R.id.tv_starttime);
+        pick(2026, 12, 1);
+        tap(add, R.id.tv_endTime);
+        pick(2030, 12, 31);
+        tap(add, R.id.tv_ok);
+        waitFor(add::isFinishing);
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+
+        list.pause().resume();
+        settle();
+        waitFor(() -> shown(list.get()).contains("起止时间：2026-12-01-2030-12-31"));
+        assertTrue(shown(list.get()).contains("芝麻薄脆 300g"));
     }
 
     @Test
