@@ -132,6 +132,11 @@ final class GoodsApi {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("id", g.id);
         data.put("img", images);
+        return Reply.ok("获取成功", details(data, g));
+    }
+
+    /** Puts the goods' title, price, barcode, promotion, service and escaped HTML detail into data. */
+    static Map<String, Object> details(Map<String, Object> data, Goods g) {
         data.put("title", g.title);
         data.put("sellPrice", g.sellPrice);
         data.put("barcode", g.barcode);
@@ -139,7 +144,7 @@ final class GoodsApi {
         data.put("salesDet", g.salesDet);
         data.put("serve", g.serve);
         data.put("content", AccountApi.escape(g.content));
-        return Reply.ok("获取成功", data);
+        return data;
     }
 
     /** status 1 上架 / -1 下架, shopId (the caller's shop or one of its son shops), goodsId (comma list). */

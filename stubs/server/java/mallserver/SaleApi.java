@@ -189,14 +189,7 @@ final class SaleApi {
         Goods g = goods(c);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("banner", g.images.stream().map(p -> Map.of("path", GoodsApi.url(c, p))).collect(Collectors.toList()));
-        data.put("title", g.title);
-        data.put("sellPrice", g.sellPrice);
-        data.put("barcode", g.barcode);
-        data.put("sales", g.sales);
-        data.put("salesDet", g.salesDet);
-        data.put("serve", g.serve);
-        data.put("content", AccountApi.escape(g.content));
-        return Reply.ok("获取成功", data);
+        return Reply.ok("获取成功", GoodsApi.details(data, g));
     }
 
     /** goodsId: the spec groups, each SKU with its stock and price. */
