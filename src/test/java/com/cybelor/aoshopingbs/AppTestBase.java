@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.cybelor.aoshopingbs.api.RequestUrls;
+import com.cybelor.aoshopingbs.api.RetrofitUtils;
 import com.cybelor.aoshopingbs.ui.MainActivity;
 import com.cybelor.aoshopingbs.util.LoginDataUtils;
 import com.cybelor.aoshopingbs.util.StoreUtil;
@@ -80,6 +81,16 @@ public abstract class AppTestBase {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("condition not met in time", condition.getAsBoolean());
+    }
+
+    /**
+     * Waits until the app has no request in flight and has handled every answer, as a user waits
+     * for a screen to settle: a screen that loads twice shows the first answer before the last.
+     */
+    public static void waitForAnswers() {
+        Object calls = java.lang.reflect.Proxy.getInvocationHandler(RetrofitUtils.getInstance(null, null).getService());
+        okhttp3.Dispatcher requests = ((okhttp3.OkHttpClient) ((retrofit2.Retrofit) ReflectionHelpers.getField(calls, "this$0")).callFactory()).dispatcher();
+        waitFor(() -> requests.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** The main screen of a logged-in seeded account, as LoginAct leaves it (login_from "1" to "3"). */

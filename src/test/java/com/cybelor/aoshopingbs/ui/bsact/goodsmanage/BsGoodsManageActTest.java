@@ -33,11 +33,16 @@ public class BsGoodsManageActTest extends AppTestBase {
         LoginDataUtils.getInstance().saveLoginData(server.loginData("13800000002"));
     }
 
-    /** Opens the screen as the home shortcuts do (tv_csz 1, tv_yxj 0, tv_spfl 2) and waits for its grid. */
+    /**
+     * Opens the screen as the home shortcuts do (tv_csz 1, tv_yxj 0, tv_spfl 2) and waits for its grid.
+     * The grid loads twice (all categories on resume, then the first category): a check made
+     * between the two answers is lost, so the test waits for the last.
+     */
     public static BsGoodsManageAct open(int type, String shows) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BsGoodsManageAct.class).putExtra("type", type);
         BsGoodsManageAct act = Robolectric.buildActivity(BsGoodsManageAct.class, intent).setup().get();
         waitUntil(() -> grid(act).contains(shows));
+        waitForAnswers();
         return act;
     }
 

@@ -100,9 +100,12 @@ public class SonShopManageActTest extends AppTestBase {
         waitUntil(() -> server.rights(11)[1] == 1);
         assertTrue(promote.isChecked());
 
+        // The tab reloads the rights the switches already show; an answer that lands after the
+        // change would put them back, so the test waits for it as a user waits for the tab.
         shop.findViewById(R.id.rb_dkgl).performClick();
         CompoundButton payments = shop.findViewById(R.id.st_dkgl);
-        waitUntil(payments::isChecked);
+        waitForAnswers();
+        assertTrue(payments.isChecked());
         payments.performClick();
         shownDialog().findViewById(R.id.ok_btn).performClick();
         CompoundButton query = shop.findViewById(R.id.st_dkcx);
