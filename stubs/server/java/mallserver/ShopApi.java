@@ -55,11 +55,12 @@ final class ShopApi {
         return Reply.ok("获取成功", data);
     }
 
-    /** shopId, page, limit: the son shop's goods, on and off the shelf. */
+    /** shopId, page, limit: the son shop's goods on sale (goodsLower would list those off the shelf). */
     static Reply goods(Call c) {
         Shop s = sonShop(c);
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Shop.Shelf shelf : s.goods) {
+            if (shelf.status != 1) continue;
             Goods g = c.store.goods(shelf.goodsId);
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("goodsId", g.id);

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,14 +16,21 @@ import com.alipay.sdk.app.PayTask;
 import com.cybelor.aoshopingbs.AppTestBase;
 import com.cybelor.aoshopingbs.R;
 import com.cybelor.aoshopingbs.RuntimeApplication;
+import com.cybelor.aoshopingbs.protocol.BsOrderInfo;
 import com.cybelor.aoshopingbs.ui.RechargeAct;
+import com.cybelor.aoshopingbs.ui.bsact.order.SalePayOrderAct;
 import com.cybelor.aoshopingbs.util.LoginDataUtils;
 import com.cybelor.aoshopingbs.util.StoreUtil;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -34,7 +43,8 @@ import java.util.regex.Pattern;
 
 /**
  * J63 deposits, J64 recharge a deposit, J66 pay with Alipay or WeChat: the payment stand-ins
- * answer unpaid; a test-only Alipay that pays shows the paid path.
+ * answer unpaid; a test-only Alipay that pays shows the paid path, and test-only WeChat answers
+ * reach the pay screens through the app's entry activity.
  */
 public class PayActTest extends AppTestBase {
 
@@ -109,6 +119,44 @@ public class PayActTest extends AppTestBase {
 
         assertFalse(pay.isFinishing());
         assertEquals("0.00", shown(HuokuanDPBZJAct.class));
+    }
+
+    /** WeChat's answer to a pay request, sent as WeChat sends it: through the SDK's channel to the app's entry activity. */
+    private static void weChatAnswers(int errCode) {
+        PayResp answer = new PayResp();
+        answer.errCode = errCode;
+        Bundle extras = new Bundle();
+        answer.toBundle(extras);
+        extras.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.targetClassName = args.targetPkgName + ".wxapi.WXPayEntryActivity";
+        args.content = "weixin://pay";
+        args.bundle = extras;
+        assertTrue(MMessageActV2.send(RuntimeEnvironment.getApplication(), args));
+        assertTrue(startNext().isFinishing());
+    }
+
+    @Test
+    public void weChatsAnswerReachesThePayScreens() {
+        Intent fromConfirm = new Intent(RuntimeEnvironment.getApplication(), SalePayOrderAct.class).putExtra("totalAmount", "31.00")
+                .putExtra("orderSn", "S1").putExtra("userName", "陈女士").putExtra("payType", 4).putExtra("orderBean", new BsOrderInfo());
+        ActivityController<SalePayOrderAct> sale = Robolectric.buildActivity(SalePayOrderAct.class, fromConfirm).setup();
+        PayAct pay = pay(HuokuanDPBZJAct.class, "80");
+        int unpaid = server.unpaidOrders();
+        tap(pay, R.id.ll_wechat);
+        waitFor(() -> server.unpaidOrders() == unpaid + 1);
+
+        weChatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL);
+        assertFalse(pay.isFinishing());
+        sale.get().onBackPressed();
+        assertTrue("a failed payment lets the sale order close as handled", sale.get().isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(sale.get()).getResultCode());
+        sale.destroy();
+
+        weChatAnswers(BaseResp.ErrCode.ERR_OK);
+        assertTrue(pay.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
     }
 
     @Test

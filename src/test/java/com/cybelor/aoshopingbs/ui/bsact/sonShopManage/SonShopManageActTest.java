@@ -55,10 +55,11 @@ public class SonShopManageActTest extends AppTestBase {
     }
 
     @Test
-    public void theCheckedGoodsGoOffAndOnTheShelfAfterConfirming() {
+    public void theCheckedGoodsGoOffTheShelfAfterConfirmingAndLeaveTheList() {
         SonShopManageAct shop = openShop("北京朝阳分店");
         shop.findViewById(R.id.rb_qxsz).performClick();
-        waitUntil(() -> texts(shop.findViewById(R.id.rv)).contains("冰红茶 500ml"));
+        waitUntil(() -> texts(shop.findViewById(R.id.rv)).contains("原味苏打饼干 400g"));
+        assertFalse("off the shelf already", texts(shop.findViewById(R.id.rv)).contains("冰红茶 500ml"));
         shop.findViewById(R.id.tv_xjsp).performClick();
         assertEquals("请选择商品", ShadowToast.getTextOfLatestToast());
 
@@ -68,16 +69,12 @@ public class SonShopManageActTest extends AppTestBase {
         shownDialog().findViewById(R.id.ok_btn).performClick();
         waitUntil(() -> server.shelf(11, 1)[0] == 0);
 
-        // The list reloads, and the reload clears the selection.
-        waitUntil(() -> !((com.cybelor.aoshopingbs.protocol.BsGoodsItem) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>)
-                ((androidx.recyclerview.widget.RecyclerView) shop.findViewById(R.id.rv)).getAdapter()).getItem(0)).isCheck());
-        tap(shop.findViewById(R.id.rv), "冰红茶 500ml", 0);
+        // The list reloads without the goods, and the reload clears the selection.
+        waitUntil(() -> !texts(shop.findViewById(R.id.rv)).contains("原味苏打饼干 400g"));
+        assertTrue(texts(shop.findViewById(R.id.rv)).contains("天然饮用水 550ml×24"));
         tap(shop.findViewById(R.id.rv), "天然饮用水 550ml×24", 0);
         shop.findViewById(R.id.tv_sjsp).performClick();
-        assertTrue(texts(shownDialog().getWindow().getDecorView()).contains("上架2款商品？"));
-        shownDialog().findViewById(R.id.ok_btn).performClick();
-        waitUntil(() -> server.shelf(11, 8)[0] == 1);
-        assertEquals(0, server.shelf(11, 1)[0]);
+        assertTrue(texts(shownDialog().getWindow().getDecorView()).contains("上架1款商品？"));
     }
 
     @Test
