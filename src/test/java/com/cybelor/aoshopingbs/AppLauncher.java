@@ -6,17 +6,21 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
+import android.net.Uri;
+import android.text.Html;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
-import android.widget.Spinner;
 import android.widget.Toast;
 
 import com.cybelor.aoshopingbs.api.RequestUrls;
 import com.cybelor.aoshopingbs.ui.bsact.WelcomeAct;
+import com.cybelor.aoshopingbs.view.contact.IndexBar.widget.SlideBar;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -25,10 +29,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.InputStreamReader;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -41,9 +49,10 @@ import mallserver.MallServer;
 /**
  * The app's start under Robolectric: starts the mall-server stand-in, points the app at it and
  * opens the launcher WelcomeAct, then prints each screen and takes commands from standard input:
- * "tap TEXT" (a spinner's item chooses it; a picture without text is tapped by its id name), "type ID TEXT" (ID is the field's id name, or #N), "allow" or
- * "deny" (a permission prompt), "back", "quit". The screen printed is the window on top: an
- * activity, or the dialog, popup or picker shown over it.
+ * "tap TEXT" (a spinner's or picker's item chooses it, an index bar's letter is touched; a picture
+ * without text is tapped by its name), "type ID TEXT" (ID is the field's id name, or #N), "pick
+ * FILE" (the picture chooser's answer), "allow" or "deny" (a permission prompt), "back", "quit".
+ * The screen printed is the window on top: an activity, or the dialog, popup or picker shown over it.
  */
 public class AppLauncher {
 
@@ -53,10 +62,14 @@ public class AppLauncher {
         System.exit(JUnitCore.runClasses(Session.class).wasSuccessful() ? 0 : 1);
     }
 
+    /** A window tall enough for a page of any list: a user scrolls to see the rest of one. */
     @RunWith(RobolectricTestRunner.class)
+    @Config(qualifiers = "h4000dp")
     public static class Session {
         private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
         private Toast toast;
+        /** The picture chooser the app opened for a result, until the user picks a file or goes back. */
+        private Intent chooser;
 
         @Test
         public void run() throws Exception {
@@ -81,10 +94,13 @@ public class AppLauncher {
                 }
                 List<String> icons = new ArrayList<>();
                 for (View icon : icons(root, new ArrayList<>())) {
-                    icons.add(icon.getContentDescription() != null ? icon.getContentDescription().toString() : idName(icon));
+                    icons.add(pictureName(icon));
                 }
                 if (!icons.isEmpty()) {
                     System.out.println("  pictures to tap: " + icons);
+                }
+                if (chooser != null) {
+                    System.out.println("[picture chooser] pick FILE | back");
                 }
                 ShadowActivity.PermissionsRequest prompt = AppTestBase.permissionPrompt(top);
                 if (prompt != null) {
@@ -107,20 +123,27 @@ public class AppLauncher {
         private void command(String line, Activity top, View root) {
             String[] words = line.split(" ", 3);
             if (words[0].equals("tap") && words.length > 1) {
-                View icon = icons(root, new ArrayList<>()).stream()
-                        .filter(v -> line.substring(4).equals(idName(v))).findFirst().orElse(null);
-                java.util.regex.Matcher nth = java.util.regex.Pattern.compile("(.+) #(\\d+)").matcher(line.substring(4));
+                String what = line.substring(4);
+                java.util.regex.Matcher nth = java.util.regex.Pattern.compile("(.+) #(\\d+)").matcher(what);
+                String name = nth.matches() ? nth.group(1) : what;
                 List<View> found = new ArrayList<>();
-                if (nth.matches()) {
-                    AppTestBase.find(root, nth.group(1), found);
+                for (View icon : icons(root, new ArrayList<>())) {
+                    if (name.equals(pictureName(icon))) {
+                        found.add(icon);
+                    }
                 }
-                if (icon != null) {
-                    icon.performClick();
-                } else if (!found.isEmpty()) {
-                    found.get(Math.min(Integer.parseInt(nth.group(2)), found.size()) - 1).performClick();
-                } else if (!AppTestBase.choose(root, line.substring(4))) {
-                    AppTestBase.clickText(root, line.substring(4));
+                if (found.isEmpty() && nth.matches()) {
+                    AppTestBase.find(root, name, found);
                 }
+                if (!found.isEmpty()) {
+                    found.get(Math.min(nth.matches() ? Integer.parseInt(nth.group(2)) : 1, found.size()) - 1).performClick();
+                } else if (!AppTestBase.choose(root, what)) {
+                    AppTestBase.clickText(root, what);
+                }
+            } else if (words[0].equals("pick") && words.length > 1 && chooser != null) {
+                // Android's chooser hands back the file the user picked.
+                shadowOf(top).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(line.substring(5)))));
+                chooser = null;
             } else if (words[0].equals("type") && words.length == 3) {
                 List<EditText> fields = fields(root, new ArrayList<>());
                 for (EditText field : fields) {
@@ -136,6 +159,9 @@ public class AppLauncher {
                 System.out.println("no text field " + words[1] + " on this screen");
             } else if ((words[0].equals("allow") || words[0].equals("deny")) && AppTestBase.permissionPrompt(top) != null) {
                 AppTestBase.answerPermissions(top, words[0].equals("allow"));
+            } else if (words[0].equals("back") && chooser != null) {
+                shadowOf(top).receiveResult(chooser, Activity.RESULT_CANCELED, null);
+                chooser = null;
             } else if (words[0].equals("back")) {
                 if (root != top.getWindow().getDecorView()) {
                     root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -144,7 +170,7 @@ public class AppLauncher {
                     top.onBackPressed();
                 }
             } else {
-                System.out.println("commands: tap TEXT | type ID TEXT | allow | deny | back | quit");
+                System.out.println("commands: tap TEXT | type ID TEXT | pick FILE | allow | deny | back | quit");
             }
         }
 
@@ -155,6 +181,7 @@ public class AppLauncher {
                     Thread.sleep(25);
                     try {
                         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25));
+                        runScrolls();
                     } catch (RuntimeException e) {
                         System.out.println("error: " + e);
                     }
@@ -162,8 +189,10 @@ public class AppLauncher {
                 for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()) != null; ) {
                     if (next.getComponent() == null) {
                         shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-                        if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
-                            System.out.println("[outside the app: " + next + "]");
+                        if (Intent.ACTION_GET_CONTENT.equals(next.getAction())) {
+                            chooser = next;
+                        } else if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+                            System.out.println("[outside the app: " + next + (next.getData() != null ? " data " + next.getDataString() : "") + "]");
                         }
                         continue;
                     }
@@ -201,6 +230,16 @@ public class AppLauncher {
             return true;
         }
 
+        /** Moves every window's scrolls on, as Android does when it draws a frame (a pager's page change ends so). */
+        private static void runScrolls() {
+            List<View> roots = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+            for (View root : new ArrayList<>(roots)) {
+                for (View view : AppTestBase.shownViews(root, new ArrayList<>())) {
+                    view.computeScroll();
+                }
+            }
+        }
+
         /** OkHttp names a dispatcher thread after the URL while it runs a call. */
         private static boolean requestsInFlight() {
             for (Thread thread : Thread.getAllStackTraces().keySet()) {
@@ -230,12 +269,26 @@ public class AppLauncher {
             }
         }
 
-        /** The visible clickable views under view that show no text: the user taps them by their description, else their id name. */
+        /** What names a picture: its description, its id name, else the description of a picture inside it. */
+        private static String pictureName(View view) {
+            if (view.getContentDescription() != null || idName(view) != null) {
+                return view.getContentDescription() != null ? view.getContentDescription().toString() : idName(view);
+            }
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                View inside = ((ViewGroup) view).getChildAt(i);
+                if (inside.getVisibility() == View.VISIBLE && inside.getContentDescription() != null) {
+                    return inside.getContentDescription().toString();
+                }
+            }
+            return null;
+        }
+
+        /** The visible clickable views under view that show no text: the user taps them by their name (pictureName). */
         private static List<View> icons(View view, List<View> out) {
             if (view.getVisibility() != View.VISIBLE) {
                 return out;
             }
-            if (view.isClickable() && (idName(view) != null || view.getContentDescription() != null) && !(view instanceof EditText) && AppTestBase.texts(view).isEmpty()) {
+            if (view.isClickable() && pictureName(view) != null && !(view instanceof EditText) && AppTestBase.texts(view).isEmpty()) {
                 out.add(view);
             } else if (view instanceof ViewGroup) {
                 for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -257,23 +310,29 @@ public class AppLauncher {
             return out;
         }
 
-        /** Prints spinners' items (tap one to choose it) and the URL each web view loaded. */
-        private static void printChoices(View view) {
-            if (view.getVisibility() != View.VISIBLE) {
-                return;
+        /**
+         * Prints what a user reads and chooses beside the texts: spinners' and pickers' items (tap
+         * one to choose it), the index bar's letters, switches' states and each web page's URL or,
+         * for a page loaded as data, its text.
+         */
+        private static void printChoices(View root) {
+            List<String> switches = new ArrayList<>();
+            for (View view : AppTestBase.shownViews(root, new ArrayList<>())) {
+                List<String> items = AppTestBase.items(view);
+                if (view instanceof WebView) {
+                    ShadowWebView page = shadowOf((WebView) view);
+                    System.out.println(page.getLastLoadedUrl() != null || page.getLastLoadDataWithBaseURL() == null
+                            ? "  web page: " + page.getLastLoadedUrl() : "  web page text: " + Html.fromHtml(page.getLastLoadDataWithBaseURL().data
+                            .replaceAll("(?is)<(style|script)\\b.*?</\\1>", ""), Html.FROM_HTML_MODE_COMPACT).toString().trim().replaceAll("\\s*\\n\\s*", " / "));
+                } else if (view instanceof CompoundButton) {
+                    switches.add((AppTestBase.texts(view).isEmpty() ? pictureName(view) : AppTestBase.texts(view).get(0))
+                            + (((CompoundButton) view).isChecked() ? " on" : " off"));
+                } else if (!items.isEmpty()) {
+                    System.out.println("  " + (view instanceof SlideBar ? "index bar: " : "choose one: ") + items);
+                }
             }
-            if (view instanceof Spinner && ((Spinner) view).getAdapter() != null) {
-                List<String> items = new ArrayList<>();
-                for (int i = 0; i < ((Spinner) view).getAdapter().getCount(); i++) {
-                    items.add(String.valueOf(((Spinner) view).getAdapter().getItem(i)));
-                }
-                System.out.println("  choose one: " + items);
-            } else if (view instanceof WebView) {
-                System.out.println("  web page: " + shadowOf((WebView) view).getLastLoadedUrl());
-            } else if (view instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                    printChoices(((ViewGroup) view).getChildAt(i));
-                }
+            if (!switches.isEmpty()) {
+                System.out.println("  switches: " + switches);
             }
         }
     }

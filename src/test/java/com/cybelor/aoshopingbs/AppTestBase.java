@@ -11,9 +11,11 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.NumberPicker;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -24,6 +26,7 @@ import com.cybelor.aoshopingbs.api.RetrofitUtils;
 import com.cybelor.aoshopingbs.ui.MainActivity;
 import com.cybelor.aoshopingbs.util.LoginDataUtils;
 import com.cybelor.aoshopingbs.util.StoreUtil;
+import com.cybelor.aoshopingbs.view.contact.IndexBar.widget.SlideBar;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -195,27 +198,54 @@ public abstract class AppTestBase {
         return activity.getWindow().getDecorView();
     }
 
-    /** Chooses the item with this text in a spinner under root, as Android's drop-down does; false if none has it. */
+    /** The views under root that are not hidden, in layout order. */
+    public static List<View> shownViews(View view, List<View> out) {
+        if (view.getVisibility() == View.VISIBLE) {
+            out.add(view);
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                shownViews(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    /** What the view offers to choose: a spinner's items, a picker wheel's shown values or an index bar's letters. */
+    public static List<String> items(View view) {
+        List<String> items = new ArrayList<>();
+        if (view instanceof Spinner && ((Spinner) view).getAdapter() != null) {
+            for (int i = 0; i < ((Spinner) view).getAdapter().getCount(); i++) {
+                items.add(String.valueOf(((Spinner) view).getAdapter().getItem(i)));
+            }
+        } else if (view instanceof NumberPicker && ((NumberPicker) view).getDisplayedValues() != null) {
+            items.addAll(Arrays.asList(((NumberPicker) view).getDisplayedValues()));
+        } else if (view instanceof SlideBar) {
+            items.addAll(ReflectionHelpers.<List<String>>getField(view, "mIndexDatas"));
+        }
+        return items;
+    }
+
+    /**
+     * Chooses the item with this text under root as a user does on Android: in a spinner's
+     * drop-down, on a picker's wheel, or by a touch on the index bar's letter; false if none has it.
+     */
     public static boolean choose(View root, String item) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return false;
-        }
-        if (root instanceof Spinner) {
-            Spinner spinner = (Spinner) root;
-            for (int i = 0; spinner.getAdapter() != null && i < spinner.getAdapter().getCount(); i++) {
-                if (item.equals(String.valueOf(spinner.getAdapter().getItem(i)))) {
-                    spinner.setSelection(i);
-                    shadowOf(Looper.getMainLooper()).idle();
-                    return true;
-                }
+        for (View view : shownViews(root, new ArrayList<>())) {
+            int i = items(view).indexOf(item);
+            if (i < 0) {
+                continue;
             }
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (choose(((ViewGroup) root).getChildAt(i), item)) {
-                    return true;
-                }
+            if (view instanceof Spinner) {
+                ((Spinner) view).setSelection(i);
+            } else if (view instanceof NumberPicker) {
+                ((NumberPicker) view).setValue(((NumberPicker) view).getMinValue() + i);
+            } else {
+                float y = ReflectionHelpers.<Float>callInstanceMethod(view, "topOfLetters")
+                        + ReflectionHelpers.<Float>callInstanceMethod(view, "cellHeight") * (i + 0.5f);
+                view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, y, 0));
+                view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, view.getWidth() / 2f, y, 0));
             }
+            shadowOf(Looper.getMainLooper()).idle();
+            return true;
         }
         return false;
     }
@@ -235,6 +265,11 @@ public abstract class AppTestBase {
 
     private static void collect(View view, List<String> out) {
         if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof NumberPicker && !items(view).isEmpty()) {
+            // A wheel shows its chosen item (Robolectric's keeps the number in its field).
+            out.add(items(view).get(((NumberPicker) view).getValue() - ((NumberPicker) view).getMinValue()));
             return;
         }
         if (!shown(view).isEmpty()) {

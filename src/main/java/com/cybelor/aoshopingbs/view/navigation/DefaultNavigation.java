@@ -42,6 +42,7 @@ public class DefaultNavigation {
         if (builder.leftImageRes != 0) {
             ImageView leftImage = new ImageView(context);
             leftImage.setImageResource(builder.leftImageRes);
+            leftImage.setContentDescription(word(builder.leftImageRes));
             leftImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             left.addView(leftImage, new LinearLayout.LayoutParams(dp(context, 24), dp(context, 24)));
         }
@@ -82,6 +83,7 @@ public class DefaultNavigation {
         if (builder.rightImageRes != 0) {
             ImageView rightImage = new ImageView(context);
             rightImage.setImageResource(builder.rightImageRes);
+            rightImage.setContentDescription(word(builder.rightImageRes));
             rightImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             right.addView(rightImage, new LinearLayout.LayoutParams(dp(context, 24), dp(context, 24)));
         }
@@ -98,6 +100,23 @@ public class DefaultNavigation {
 
         builder.parent.addView(bar, 0, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, dp(context, 48)));
+    }
+
+    /** The word a bar picture stands for, as the description that names it to the user. */
+    private static String word(int imageRes) {
+        if (imageRes == R.drawable.icon_arrow_left) {
+            return "返回";
+        }
+        if (imageRes == R.drawable.ic_qrcode) {
+            return "二维码";
+        }
+        if (imageRes == R.drawable.nav_rili) {
+            return "日历";
+        }
+        if (imageRes == R.drawable.caidan_white) {
+            return "菜单";
+        }
+        return imageRes == R.drawable.nav_close ? "关闭" : null;
     }
 
     private static TextView textView(Context context, String text, int colorRes, float sizeSp) {
