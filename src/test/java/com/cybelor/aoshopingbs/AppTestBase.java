@@ -28,6 +28,7 @@ import com.cybelor.aoshopingbs.util.LoginDataUtils;
 import com.cybelor.aoshopingbs.util.StoreUtil;
 import com.cybelor.aoshopingbs.view.contact.IndexBar.widget.SlideBar;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -67,6 +68,15 @@ public abstract class AppTestBase {
             serverOwner = getClass();
         }
         RequestUrls.BASE_URL = server.baseUrl();
+    }
+
+    /**
+     * Lets the test's requests answer within it: an answer that arrived after the test would be
+     * handled at the start of the next one, by screens whose app is gone.
+     */
+    @After
+    public void letRequestsAnswer() {
+        waitForAnswers();
     }
 
     /**
