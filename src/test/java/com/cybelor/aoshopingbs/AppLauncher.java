@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -33,7 +32,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -181,7 +179,7 @@ public class AppLauncher {
                     Thread.sleep(25);
                     try {
                         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25));
-                        runScrolls();
+                        AppTestBase.runScrolls();
                     } catch (RuntimeException e) {
                         System.out.println("error: " + e);
                     }
@@ -228,16 +226,6 @@ public class AppLauncher {
                 System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
             }
             return true;
-        }
-
-        /** Moves every window's scrolls on, as Android does when it draws a frame (a pager's page change ends so). */
-        private static void runScrolls() {
-            List<View> roots = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
-            for (View root : new ArrayList<>(roots)) {
-                for (View view : AppTestBase.shownViews(root, new ArrayList<>())) {
-                    view.computeScroll();
-                }
-            }
         }
 
         /** OkHttp names a dispatcher thread after the URL while it runs a call. */

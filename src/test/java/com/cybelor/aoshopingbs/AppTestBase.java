@@ -208,6 +208,16 @@ public abstract class AppTestBase {
         return activity.getWindow().getDecorView();
     }
 
+    /** Moves every window's scrolls on, as Android does when it draws a frame (a pager's page change ends so). */
+    public static void runScrolls() {
+        List<View> roots = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        for (View root : new ArrayList<>(roots)) {
+            for (View view : shownViews(root, new ArrayList<>())) {
+                view.computeScroll();
+            }
+        }
+    }
+
     /** The views under root that are not hidden, in layout order. */
     public static List<View> shownViews(View view, List<View> out) {
         if (view.getVisibility() == View.VISIBLE) {

@@ -98,6 +98,9 @@ public class OrderManageAct extends BaseActivity {
                 // Forces the returned fragment to be shown. Allowing state loss keeps this commit
                 // from throwing if it runs after the activity state is saved.
                 getSupportFragmentManager().beginTransaction().show(ret).commitAllowingStateLoss();
+                // A kept page that comes back into range is laid out again: out of range the
+                // pager skips it, and its list (the countdown's rebinds) waits for that layout.
+                container.requestLayout();
 
                 return ret;
             }

@@ -5,20 +5,26 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.cybelor.aoshopingbs.R;
 
 import com.cybelor.aoshopingbs.protocol.BsOrderItem;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J23: the order lists by state; J26: call the customer from a row.
+ * J23: the order lists by state, chosen on the tab strip too; J26: call the customer from a row.
  */
 public class OrderManageActTest extends OrderTestBase {
 
@@ -44,6 +50,32 @@ public class OrderManageActTest extends OrderTestBase {
         scrollTo(f, 10);
         waitFor(() -> rows(f).size() == 15);
         assertEquals("没有更多数据了", texts(scrollTo(f, 15)).get(0));
+    }
+
+    @Test
+    @Config(qualifiers = "h4000dp")
+    public void theAllTabsRowsAnswerAfterATripThroughTheStrip() {
+        Fragment all = openTab(0);
+        waitFor(() -> rows(all).size() == 15);
+        waitForAnswers();
+        View strip = all.getActivity().findViewById(R.id.pageSlideTabStrip);
+        ViewPager pager = all.getActivity().findViewById(R.id.viewpager);
+        clickText(strip, "待签收");
+        waitFor(() -> {
+            runScrolls();
+            return pager.getScrollX() == 3 * pager.getWidth();
+        });
+        // The countdown rebinds the rows each second, while the tab is out of the pager's range too.
+        long away = System.currentTimeMillis();
+        waitFor(() -> System.currentTimeMillis() - away > 1500 && list(all).hasPendingAdapterUpdates());
+
+        clickText(strip, "全部");
+        waitFor(() -> {
+            runScrolls();
+            return pager.getScrollX() == 0 && !list(all).hasPendingAdapterUpdates();
+        });
+        clickText(list(all), "立即催单");
+        waitFor(() -> "已催单".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
