@@ -103,7 +103,23 @@ public abstract class AppTestBase {
     public static void waitForAnswers() {
         Object calls = java.lang.reflect.Proxy.getInvocationHandler(RetrofitUtils.getInstance(null, null).getService());
         okhttp3.Dispatcher requests = ((okhttp3.OkHttpClient) ((retrofit2.Retrofit) ReflectionHelpers.getField(calls, "this$0")).callFactory()).dispatcher();
-        waitFor(() -> requests.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+        // An answer is posted before its call ends, and handling it may send the next request, so
+        // the app has settled once no call is left after its answers have run.
+        for (int i = 0; i < 750; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (requests.runningCallsCount() + requests.queuedCallsCount() == 0) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (requests.runningCallsCount() + requests.queuedCallsCount() == 0) {
+                    return;
+                }
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("requests still unanswered");
     }
 
     /** The main screen of a logged-in seeded account, as LoginAct leaves it (login_from "1" to "3"). */
