@@ -259,8 +259,11 @@ public class AppLauncher {
 
         /** What names a picture: its description, its id name, else the description of a picture inside it. */
         private static String pictureName(View view) {
-            if (view.getContentDescription() != null || idName(view) != null) {
-                return view.getContentDescription() != null ? view.getContentDescription().toString() : idName(view);
+            if (view.getContentDescription() != null) {
+                return view.getContentDescription().toString();
+            }
+            if (idName(view) != null) {
+                return idName(view);
             }
             for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
                 View inside = ((ViewGroup) view).getChildAt(i);

@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cybelor.aoshopingbs.R;
-
 import com.cybelor.aoshopingbs.protocol.BsOrderItem;
 
 import org.junit.Test;

@@ -75,6 +75,12 @@ public class SonShopManageActTest extends AppTestBase {
         tap(shop.findViewById(R.id.rv), "天然饮用水 550ml×24", 0);
         shop.findViewById(R.id.tv_sjsp).performClick();
         assertTrue(texts(shownDialog().getWindow().getDecorView()).contains("上架1款商品？"));
+        shownDialog().findViewById(R.id.ok_btn).performClick();
+        // The stand-in accepts it and the list reloads, which clears the selection again.
+        waitUntil(() -> !((com.cybelor.aoshopingbs.protocol.BsGoodsItem) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>)
+                ((androidx.recyclerview.widget.RecyclerView) shop.findViewById(R.id.rv)).getAdapter()).getItem(0)).isCheck());
+        assertEquals(1, server.shelf(11, 7)[0]);
+        assertEquals(0, server.shelf(11, 1)[0]);
     }
 
     @Test
