@@ -40,6 +40,8 @@ public final class MallServer {
     private HttpServer http;
     /** The pictures posted to api/common/avatar, served back at their path. */
     private final Map<String, byte[]> uploads = new HashMap<>();
+    /** Paths whose next call fails with no answer body, as on a failing network (set by tests). */
+    private final java.util.Set<String> failing = new java.util.HashSet<>();
 
     private MallServer(String signConst) {
         this.signConst = signConst;
@@ -185,6 +187,15 @@ public final class MallServer {
         return a == null ? null : Promotion.money(store.promotion(a).balance);
     }
 
+    /** The next call to path (as the app writes it) fails: the app gets no answer and reports 服务异常. */
+    public synchronized void failNext(String path) {
+        failing.add(path.toLowerCase());
+    }
+
+    private synchronized boolean failsNow(String path) {
+        return failing.remove(path.toLowerCase());
+    }
+
     // ---- HTTP ----
 
     private void serve(HttpExchange ex) throws IOException {
@@ -193,7 +204,9 @@ public final class MallServer {
             Matcher page = PAGE.matcher(path), kefu = KEFU.matcher(path);
             Endpoint ep = routes.get(path);
             byte[] file;
-            if (ex.getRequestMethod().equals("GET") && page.matches() && store.pages.containsKey(page.group(1))) {
+            if (failsNow(path)) {
+                send(ex, 503, "text/plain; charset=utf-8", "unavailable: " + path);
+            } else if (ex.getRequestMethod().equals("GET") && page.matches() && store.pages.containsKey(page.group(1))) {
                 send(ex, 200, "text/html; charset=utf-8", html(store.pages.get(page.group(1))));
             } else if (ex.getRequestMethod().equals("GET") && kefu.matches() && store.shop(Integer.parseInt(kefu.group(1))) != null) {
                 send(ex, 200, "text/html; charset=utf-8", html(kefuPage(store.shop(Integer.parseInt(kefu.group(1))))));

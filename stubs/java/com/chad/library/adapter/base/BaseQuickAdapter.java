@@ -27,6 +27,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private static final int LOAD_MORE_DEFAULT = 0;
     private static final int LOAD_MORE_LOADING = 1;
     private static final int LOAD_MORE_END = 2;
+    private static final int LOAD_MORE_FAIL = 3;
 
     protected Context mContext;
     protected List<T> mData;
@@ -158,6 +159,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         setLoadMoreStatus(LOAD_MORE_END);
     }
 
+    /** The requested page failed: the load-more row says so and asks again when tapped. */
+    public void loadMoreFail() {
+        setLoadMoreStatus(LOAD_MORE_FAIL);
+    }
+
     private void setLoadMoreStatus(int status) {
         if (mLoadMoreStatus == status) {
             return;
@@ -190,7 +196,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 view.post(request);
             }
         }
-        view.setText(mLoadMoreStatus == LOAD_MORE_END ? "没有更多数据了" : "正在加载中...");
+        view.setText(mLoadMoreStatus == LOAD_MORE_END ? "没有更多数据了" : mLoadMoreStatus == LOAD_MORE_FAIL ? "加载失败，请点我重试" : "正在加载中...");
+        view.setOnClickListener(mLoadMoreStatus != LOAD_MORE_FAIL ? null : new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                setLoadMoreStatus(LOAD_MORE_DEFAULT);
+            }
+        });
     }
 
     // ---- clicks ----
