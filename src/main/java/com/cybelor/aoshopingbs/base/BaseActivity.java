@@ -74,6 +74,7 @@ public class BaseActivity extends SwipeBackActivity implements NetWorkReceiver.N
         if (mdialog != null && mdialog.isShowing()) {
             mdialog.dismiss();
         }
+        mdialog = null;
     }
 
     @Override

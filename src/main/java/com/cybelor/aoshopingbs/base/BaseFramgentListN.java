@@ -194,6 +194,7 @@ public abstract class BaseFramgentListN<T> extends SupportFragment {
         if (mdialog != null && mdialog.isShowing()) {
             mdialog.dismiss();
         }
+        mdialog = null;
     }
 
     @Subscribe

@@ -44,6 +44,7 @@ public class BaseSwipeFragment extends SwipeBackFragment{
             mdialog.dismiss();
             hideSoftInput();
         }
+        mdialog = null;
     }
     public void initView(View view){
 

@@ -18,6 +18,7 @@ import com.cybelor.aoshopingbs.ui.bsfragment.BsMainFragment;
 import com.cybelor.aoshopingbs.ui.bsfragment.FcMainFragment;
 import com.cybelor.aoshopingbs.util.LoginDataUtils;
 import com.cybelor.aoshopingbs.util.StoreUtil;
+import com.cybelor.aoshopingbs.view.ProgressLoadingDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -79,5 +80,9 @@ public class LoginActTest extends AppTestBase {
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
         assertEquals("", LoginDataUtils.getInstance().getLoginData());
+
+        // Tapped again, the loading dialog shows again while the login runs.
+        login.findViewById(R.id.tv_ok).performClick();
+        assertTrue(shownDialog() instanceof ProgressLoadingDialog);
     }
 }
