@@ -30,6 +30,9 @@ public class BsExtentionShopAdapter extends BaseQuickAdapter<BsExtentionListItem
         helper.setText(R.id.tv_name, item.getShopName());
         helper.setText(R.id.tv_tgxe, item.getMax());
         Switch st_qx = (Switch) helper.getView(R.id.st_qx);
+        // A recycled row still holds the listener of the item it showed before; it must not hear
+        // the switch being set to this item's status.
+        st_qx.setOnCheckedChangeListener(null);
 
         // Only status 1 turns the switch on; every other value, including unknown ones, shows it
         // off.

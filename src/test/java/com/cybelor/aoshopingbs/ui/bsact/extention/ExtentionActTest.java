@@ -66,13 +66,21 @@ public class ExtentionActTest extends AppTestBase {
         assertTrue(texts(shops.getWindow().getDecorView()).containsAll(List.of("500.00", "北京朝阳分店", "1500.00")));
         assertTrue(switchOf(shops, "北京朝阳分店").isChecked());
         assertFalse(switchOf(shops, "上海浦东分店").isChecked());
+        // A switch whose call fails stays as tapped until the list reloads; the reload sets it back and switches nothing.
+        server.failNext("factory/promote/swit");
+        switchOf(shops, "北京朝阳分店").performClick();
+        waitFor(() -> "服务异常".equals(ShadowToast.getTextOfLatestToast()));
 
         switchOf(shops, "上海浦东分店").performClick();
         waitFor(() -> "已开启店铺推广".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> switchOf(shops, "北京朝阳分店").isChecked());
+        waitForAnswers();
+        assertEquals("已开启店铺推广", ShadowToast.getTextOfLatestToast());
 
         ExtentionShopAct again = Robolectric.buildActivity(ExtentionShopAct.class).setup().get();
         waitForText(again, "上海浦东分店");
         assertTrue(switchOf(again, "上海浦东分店").isChecked());
+        assertTrue(switchOf(again, "北京朝阳分店").isChecked());
     }
 
     @Test
