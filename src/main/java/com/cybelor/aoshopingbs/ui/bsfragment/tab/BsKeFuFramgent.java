@@ -93,10 +93,13 @@ public class BsKeFuFramgent extends BaseMainFragment implements View.OnClickList
         }
 
         //会话列表页面
-         conversationListFragment = new ConversationListFragment();
-        // This runs on every onCreateView, so each call adds a new ConversationListFragment into
-        // R.id.container.
-        getChildFragmentManager().beginTransaction().add(R.id.container,conversationListFragment).commit();
+        // This runs on every onCreateView. The child fragment manager keeps the list an earlier
+        // view added (or restores it), so a ConversationListFragment is added only when none is.
+        conversationListFragment = (ConversationListFragment) getChildFragmentManager().findFragmentById(R.id.container);
+        if (conversationListFragment == null) {
+            conversationListFragment = new ConversationListFragment();
+            getChildFragmentManager().beginTransaction().add(R.id.container,conversationListFragment).commit();
+        }
     }
     private ConversationListFragment conversationListFragment ;
     @Override
