@@ -35,7 +35,7 @@ public class AppInfo {
     private String userPwd = "";
 
     public String getUserPwd() {
-        return userPwd;
+        return StoreUtil.get(context, "userPwd");
     }
 
     public void setUserPwd(String userPwd) {

@@ -108,7 +108,8 @@ public class DownloadService extends IntentService {
                 outputStream.write(buffer, 0, readsize);
 
                 percentTemp = percent;
-                percent = (int) (current * 100 / total);
+                // The length is -1 (or 0) when the server does not send it: no percentage then.
+                percent = total > 0 ? (int) (current * 100 / total) : 0;
 
                 if (percent != percentTemp) {
                     updateProgress(percent);
@@ -131,6 +132,7 @@ public class DownloadService extends IntentService {
         } catch (Exception e) {
             Log.e(TAG, e.toString());
             Log.e(TAG, "download apk file error");
+            mNotifyManager.cancel(NOTIFICATION_ID);
         } finally {
             if (outputStream != null) {
                 try {

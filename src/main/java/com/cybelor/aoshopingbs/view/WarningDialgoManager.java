@@ -59,8 +59,8 @@ public class WarningDialgoManager {
      */
     private static Dialog dialog;
     /**
-     * Set only when an agent image is tapped in createSelectAgentApply. It is never reset, so its
-     * value carries over from one dialog to the next.
+     * The agent type createSelectAgentApply submits: the highlighted one, set when the dialog opens
+     * (empty if none is) and again when an agent image is tapped.
      */
     private static String selectStr = "";
 
@@ -421,7 +421,8 @@ public class WarningDialgoManager {
      * @param context
      */
     public static void createSelectAgentApply(Context context, String imageUrl, String title, final Handler handler, String agentType) {
-        // The agentType argument only sets the initial highlight. It does not set selectStr.
+        // The agentType argument sets the initial highlight, and selectStr with it.
+        selectStr = "";
         dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar);
         dialog.setContentView(R.layout.dialog_select_agent_apply);
 
@@ -442,17 +443,20 @@ public class WarningDialgoManager {
         // matches none of the labels, all three stay gray.
         if ("区域代理商".equals(agentType)) {
             iv_qyagent.setImageResource(R.drawable.bg_corner_red);
+            selectStr = agentType;
         } else {
             iv_qyagent.setImageResource(R.drawable.bg_corner_gray);
         }
         if ("地区代理商".equals(agentType)) {
             iv_dqagent.setImageResource(R.drawable.bg_corner_red);
+            selectStr = agentType;
         } else {
             iv_dqagent.setImageResource(R.drawable.bg_corner_gray);
 
         }
         if ("县市代理商".equals(agentType)) {
             iv_xsagent.setImageResource(R.drawable.bg_corner_red);
+            selectStr = agentType;
 
         } else {
             iv_xsagent.setImageResource(R.drawable.bg_corner_gray);
@@ -494,8 +498,8 @@ public class WarningDialgoManager {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                // This sends selectStr as it stands. If the user submits without tapping an image,
-                // the value is whatever an earlier dialog left, or the initial empty string.
+                // This sends the highlighted type: the preselected one if the user submits without
+                // tapping an image, or an empty string if none is highlighted.
                 Message message = handler.obtainMessage(999, selectStr);
                 handler.sendMessage(message);
             }
