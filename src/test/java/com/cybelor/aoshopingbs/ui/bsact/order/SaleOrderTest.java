@@ -111,7 +111,8 @@ public class SaleOrderTest extends AppTestBase {
     private static void pickFirstSku(BsSaleSelectGoosInfoAct info, int count) {
         waitFor(() -> text(info, R.id.tv_goods_name).length() > 0);
         tap(info, R.id.tv_select_spec);
-        waitFor(() -> shownDialog() != null);
+        // The loading dialog shows first, until the specs come.
+        waitFor(() -> shownDialog() != null && texts(shownDialog().getWindow().getDecorView()).contains("+"));
         Dialog dialog = shownDialog();
         for (int i = 0; i < count; i++) clickText(topWindow(info), "+");
         dialog.findViewById(R.id.tv_ok).performClick();
