@@ -173,6 +173,10 @@ public class AboutUsAct extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        // Every row reads aboutUsBean, which stays null until the request succeeds.
+        if (aboutUsBean == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.tv_yssm:
                 // The three document rows open CommonContentAct under the keys "title" and

@@ -194,8 +194,8 @@ public class AddBankCardAct extends BaseActivity implements View.OnClickListener
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.tv_getVerify:
-                // The raw text is checked here, but getVerify sends the trimmed value.
-                if(TextUtils.isEmpty(et_phone.getText().toString())){
+                // The trimmed text is checked, as getVerify sends it.
+                if(TextUtils.isEmpty(et_phone.getText().toString().trim())){
                     ToastUtil.showToastMsg(this,"请输入手机号");
                     return;
                 }
@@ -290,7 +290,11 @@ public class AddBankCardAct extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
-                // options1 is read as an index into bankList as it stands at selection time.
+                // options1 is read as an index into bankList as it stands at selection time; before
+                // the list has loaded there is nothing to pick.
+                if (bankList.isEmpty()) {
+                    return;
+                }
                 tv_cardtype.setText(bankList.get(options1));
             }
         })
@@ -310,5 +314,11 @@ public class AddBankCardAct extends BaseActivity implements View.OnClickListener
                 .build();
         // Single-level picker, so options2 and options3 are not used.
         pvOptions.setPicker(bankList);//一级选择器
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timeCount.cancel();
     }
 }

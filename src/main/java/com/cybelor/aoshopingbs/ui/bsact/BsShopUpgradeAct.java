@@ -79,7 +79,8 @@ public class BsShopUpgradeAct extends BaseActivity implements View.OnClickListen
      */
     double totalAmount = 0.00;
     /**
-     * Stays null until loadData succeeds; the protocol tap reads its article.
+     * Stays null until loadData succeeds; the protocol tap reads its article and does nothing
+     * before.
      */
     private BsShopUpgradeData data;
 
@@ -209,6 +210,9 @@ public class BsShopUpgradeAct extends BaseActivity implements View.OnClickListen
                 submit();
                 break;
             case R.id.tv_protocol:
+                if (data == null) {
+                    return;
+                }
                 HelpBean helpBean = new HelpBean();
                 helpBean.setTitle(data.getArticle().getTitle());
                 helpBean.setContent(data.getArticle().getContent());

@@ -76,11 +76,21 @@ public class ExchangeScoreAct extends BaseActivity {
         tv_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (bean == null) {
+                    return;
+                }
                 if (TextUtils.isEmpty(et_rmb.getText().toString())){
                     ToastUtil.showToastMsg(ExchangeScoreAct.this,"请输入兑换数量");
                     return;
                 }
-                if (Double.parseDouble(et_rmb.getText().toString())>bean.getExchange()){
+                double amount;
+                try {
+                    amount = Double.parseDouble(et_rmb.getText().toString());
+                } catch (NumberFormatException e) {
+                    ToastUtil.showToastMsg(ExchangeScoreAct.this,"请输入兑换数量");
+                    return;
+                }
+                if (amount>bean.getExchange()){
                     ToastUtil.showToastMsg(ExchangeScoreAct.this,"超出可兑换数量");
                     return;
                 }

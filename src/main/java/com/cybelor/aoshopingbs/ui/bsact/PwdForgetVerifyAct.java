@@ -184,5 +184,9 @@ public class PwdForgetVerifyAct extends BaseActivity implements View.OnClickList
         });
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timeCount.cancel();
+    }
 }

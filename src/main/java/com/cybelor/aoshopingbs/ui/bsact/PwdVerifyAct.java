@@ -213,4 +213,10 @@ public class PwdVerifyAct extends BaseActivity implements View.OnClickListener {
                     }
                 });
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timeCount.cancel();
+    }
 }

@@ -157,9 +157,16 @@ public class WithDrawAct extends BaseActivity implements VerificationCodeView.On
                     ToastUtil.showToastMsg(mActivity,"请输入提现金额");
                     return;
                 }
+                double amount;
+                try {
+                    amount = Double.parseDouble(etWithdrawAmount.getText().toString());
+                } catch (NumberFormatException e) {
+                    ToastUtil.showToastMsg(mActivity,"请输入提现金额");
+                    return;
+                }
                 // Both sides are compared as doubles, so "100.50" against a balance of "100.5"
                 // counts as equal and passes.
-                if(Double.parseDouble(etWithdrawAmount.getText().toString())>Double.parseDouble(totalAmount)){
+                if(amount>Double.parseDouble(totalAmount)){
                     ToastUtil.showToastMsg(mActivity,"余额不足");
                     return;
                 }
@@ -206,6 +213,7 @@ public class WithDrawAct extends BaseActivity implements VerificationCodeView.On
 
     @Override
     public void onComplete(View view, String s) {
+        dialog.dismiss();
 
         Map<String,Object> params = new HashMap<>();
         params.put(Constant.TOKEN,SignUtil.getToken());

@@ -1,6 +1,7 @@
 package com.cybelor.aoshopingbs.ui.bsact;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,5 +35,16 @@ public class AboutUsActTest extends AppTestBase {
         Intent dial = shadowOf(about).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:400-000-0000", dial.getDataString());
+    }
+
+    @Test
+    public void theRowsDoNothingWhileTheTextsAreMissing() {
+        BsMineFragmentTest.signIn("13800000003", "3");
+        server.failNext("factory/Mine/about");
+        AboutUsAct about = Robolectric.buildActivity(AboutUsAct.class).setup().get();
+        waitForAnswers();
+        clickText(about.getWindow().getDecorView(), "隐私声明");
+        clickText(about.getWindow().getDecorView(), "官方客服电话：");
+        assertNull(shadowOf(about).getNextStartedActivity());
     }
 }

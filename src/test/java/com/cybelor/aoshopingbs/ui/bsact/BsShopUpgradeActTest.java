@@ -60,4 +60,14 @@ public class BsShopUpgradeActTest extends AppTestBase {
         BsShopUpgradeAct up = open("13800000001", "1");
         assertTrue(texts(up.getWindow().getDecorView()).containsAll(java.util.List.of("500.0元", "2480.00")));
     }
+
+    @Test
+    public void theProtocolOpensOnlyOnceLoaded() {
+        BsMineFragmentTest.signIn("13800000002", "2");
+        server.failNext("factory/up/info");
+        BsShopUpgradeAct up = Robolectric.buildActivity(BsShopUpgradeAct.class).setup().get();
+        waitForAnswers();
+        clickText(up.getWindow().getDecorView(), "《软件许可协议及隐私条款》");
+        assertNull(shadowOf(up).peekNextStartedActivity());
+    }
 }

@@ -59,6 +59,20 @@ public class ScoreMxActTest extends AppTestBase {
         ((EditText) exchange.findViewById(R.id.et_rmb)).setText("30.5");
         tap(exchange, R.id.tv_submit);
         assertEquals("超出可兑换数量", ShadowToast.getTextOfLatestToast());
+        ((EditText) exchange.findViewById(R.id.et_rmb)).setText(".");
+        tap(exchange, R.id.tv_submit);
+        assertEquals("请输入兑换数量", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void anExchangeWaitsForThePoints() {
+        logIn("13800000003", "3");
+        server.failNext("factory/Mine/extension");
+        ExchangeScoreAct exchange = Robolectric.buildActivity(ExchangeScoreAct.class).setup().get();
+        waitForAnswers();
+        ((EditText) exchange.findViewById(R.id.et_rmb)).setText("1");
+        tap(exchange, R.id.tv_submit);
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
