@@ -77,6 +77,8 @@ final class Funds {
         String money;
         String max;
         int totalNum;
+        /** How many one customer may claim. */
+        String limitNum;
         /** Unix seconds, as strings. */
         String startTime;
         String endTime;

@@ -181,6 +181,12 @@ public final class MallServer {
         return out;
     }
 
+    /** The account's coupons as stored (JSON), or null when no account has this phone. */
+    public synchronized String coupons(String phone) {
+        Account a = store.byPhone(phone);
+        return a == null ? null : GSON.toJson(store.funds(a).coupons);
+    }
+
     /** The account's promotion balance (promote_account) as the app shows it, or null. */
     public synchronized String promoteAccount(String phone) {
         Account a = store.byPhone(phone);

@@ -221,7 +221,7 @@ final class MoneyApi {
         return Reply.ok("兑换成功");
     }
 
-    /** gid, title, max, money, totalNum, startTime, endTime (yyyy-MM-dd): a coupon on the goods. */
+    /** gid, title, max, money, totalNum, limitNum, startTime, endTime (yyyy-MM-dd): a coupon on the goods. */
     static Reply addCoupon(Call c) {
         Funds f = c.store.funds(c.account());
         Goods g = c.store.goods(number(c.get("gid"), "请选择商品").intValue());
@@ -236,6 +236,7 @@ final class MoneyApi {
         BigDecimal total = number(c.get("totalNum"), "请输入正确的发行张数");
         if (total.signum() <= 0 || total.stripTrailingZeros().scale() > 0) throw Reply.fail("请输入正确的发行张数");
         k.totalNum = total.intValue();
+        k.limitNum = c.get("limitNum");
         long start = day(c.get("startTime"), "请选择开始时间"), end = day(c.get("endTime"), "请选择结束时间") + 86399;
         if (end < start) throw Reply.fail("结束时间不能早于开始时间");
         k.startTime = String.valueOf(start);

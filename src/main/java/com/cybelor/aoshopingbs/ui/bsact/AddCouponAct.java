@@ -127,6 +127,7 @@ public class AddCouponAct extends BaseActivity {
         params.put("max", etTj.getText().toString());
         params.put("money", etMiane.getText().toString());
         params.put("totalNum", etZhangshu.getText().toString());
+        params.put("limitNum", etLqsl.getText().toString());
         params.put("startTime", startTime);
         params.put("endTime", endTime);
         params.put(Constant.USER_ACCESSTOKEN, LoginDataUtils.getInstance().getLoginResult().getUserAccessToken());

@@ -195,8 +195,7 @@ public class HuokuanWithDrawAct extends BaseActivity implements View.OnClickList
                 }
             }
         });
-        // The summary loads only here; picking a month later calls only autoRefresh, which reloads
-        // the list.
+        // The summary loads here and again with the list whenever a month is picked.
         loadData();
         autoRefresh();
     }
@@ -215,6 +214,7 @@ public class HuokuanWithDrawAct extends BaseActivity implements View.OnClickList
     //账户资金信息
     private void loadData() {
         Map<String, Object> map = new HashMap<>();
+        final String requestTime = selectTime;
         map.put("startTime", selectTime);
         map.put("token", SignUtil.getToken());
         map.put("endTime", "");
@@ -229,6 +229,10 @@ public class HuokuanWithDrawAct extends BaseActivity implements View.OnClickList
             @Override
             protected void onSuccess(Response<BaseResp<BsDaikuanData>> response) {
                 ptr.refreshComplete();
+                // A reply for a month picked before the current one is dropped.
+                if (!requestTime.equals(selectTime)) {
+                    return;
+                }
                 if(response.body().getStatus()==1){
                     initData(response.body().getData());
                 }else {
@@ -250,6 +254,8 @@ public class HuokuanWithDrawAct extends BaseActivity implements View.OnClickList
     //提现列表
     private void loadWithDraw() {
         Map<String, Object> map = new HashMap<>();
+        final int requestPage = page;
+        final String requestTime = selectTime;
         map.put("startTime", selectTime);
         map.put("token", SignUtil.getToken());
         map.put("endTime", "");
@@ -261,6 +267,10 @@ public class HuokuanWithDrawAct extends BaseActivity implements View.OnClickList
             @Override
             protected void onSuccess(Response<BaseResp<List<BsDaikuanWithDrawItem>>> response) {
                 ptr.refreshComplete();
+                // A reply overtaken by a month pick, a refresh or a load-more is dropped.
+                if (requestPage != page || !requestTime.equals(selectTime)) {
+                    return;
+                }
                 if (response.body().getStatus() == 1) {
                     // A null list leaves the rows and the load-more state unchanged.
                     if (response.body().getData() != null) {
@@ -301,6 +311,10 @@ public class HuokuanWithDrawAct extends BaseActivity implements View.OnClickList
                     }
                 }else {
                     ToastUtil.showToastMsg(HuokuanWithDrawAct.this, response.body().getMsg());
+                    if (page > 1) {
+                        page--;
+                        adapter.loadMoreFail();
+                    }
                 }
             }
 
@@ -308,6 +322,10 @@ public class HuokuanWithDrawAct extends BaseActivity implements View.OnClickList
             protected void onFailed(String message) {
                 super.onFailed(message);
                 ptr.refreshComplete();
+                if (page > 1) {
+                    page--;
+                    adapter.loadMoreFail();
+                }
             }
         });
     }
@@ -360,6 +378,7 @@ public class HuokuanWithDrawAct extends BaseActivity implements View.OnClickList
                 // and month.
                 selectTime = DateUtil.getFormatStringDate(date);
                 tv_select_time.setText(selectTime);
+                loadData();
                 // Going through the refresh handler resets page to 1 before the list reloads.
                 autoRefresh();
             }

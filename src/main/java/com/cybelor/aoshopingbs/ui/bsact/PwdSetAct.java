@@ -79,8 +79,8 @@ public class PwdSetAct extends BaseActivity implements View.OnClickListener {
     private int type=1;//1:登录  2:支付
     /**
      * -1 means the old password is required. 1 or 2 records which password type the SMS reset was
-     * started for. It is set when the reset dialog is confirmed and this screen never sets it back
-     * to -1.
+     * started for. It is set when the reset dialog is confirmed and goes back to -1 unless the
+     * code is then sent and verified.
      */
     private int forgetType=-1;
 
@@ -235,7 +235,8 @@ public class PwdSetAct extends BaseActivity implements View.OnClickListener {
             switch (message.what){
                 case 999:
                     // forgetType is set as soon as the user confirms, before the code is sent or
-                    // verified. From then on submit sends status 1.
+                    // verified, and from then on submit sends status 1. A failed send, or a return
+                    // from the verify screen without a verified code, sets it back to -1.
                     if(type==1){
                         forgetType=1;
                     }else{
@@ -274,6 +275,8 @@ public class PwdSetAct extends BaseActivity implements View.OnClickListener {
                             Intent intent=new Intent(PwdSetAct.this,PwdVerifyAct.class);
                             intent.putExtra("phone",LoginDataUtils.getInstance().getLoginResult().getInfo().getPhone());
                             startActivityForResult(intent,100);
+                        } else {
+                            forgetType=-1;
                         }
 
                         ToastUtil.showToastMsg(mActivity,response.body().getMsg());
@@ -284,6 +287,7 @@ public class PwdSetAct extends BaseActivity implements View.OnClickListener {
                     protected void onFailed(String msg) {
                         super.onFailed(msg);
                         stopLoading();
+                        forgetType=-1;
                     }
                 });
     }
@@ -300,6 +304,8 @@ public class PwdSetAct extends BaseActivity implements View.OnClickListener {
                 tv_login_account.setVisibility(View.GONE);
                 tv_forgetpwd.setVisibility(View.GONE);
 
+            } else {
+                forgetType=-1;
             }
         }
     }

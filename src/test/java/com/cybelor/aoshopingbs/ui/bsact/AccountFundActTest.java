@@ -107,6 +107,16 @@ public class AccountFundActTest extends AppTestBase {
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
+    @Test
+    public void withdrawalRecordsShowThePickedMonthsFigures() {
+        logIn("13800000002", "2");
+        HuokuanWithDrawAct records = Robolectric.buildActivity(HuokuanWithDrawAct.class).setup().get();
+        settle();
+        tap(records, R.id.tv_select_time);
+        pick(2025, 11);
+        waitFor(() -> text(records, R.id.tv_search_sr).equals("收入：¥1636.5"));
+    }
+
     /** Opens the withdrawal from the records screen and binds a first card from its prompt. */
     private static WithDrawAct withdrawWithACard(HuokuanWithDrawAct records) {
         waitFor(() -> records.data != null);
@@ -152,6 +162,9 @@ public class AccountFundActTest extends AppTestBase {
         ((EditText) withdraw.findViewById(R.id.et_withdraw_amount)).setText("100000");
         tap(withdraw, R.id.tv_withdraw);
         assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
+        ((EditText) withdraw.findViewById(R.id.et_withdraw_amount)).setText(".");
+        tap(withdraw, R.id.tv_withdraw);
+        assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
 
         ((EditText) withdraw.findViewById(R.id.et_withdraw_amount)).setText("20");
         tap(withdraw, R.id.tv_withdraw);

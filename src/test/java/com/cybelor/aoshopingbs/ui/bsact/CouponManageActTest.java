@@ -95,6 +95,7 @@ public class CouponManageActTest extends AppTestBase {
         tap(add, R.id.tv_ok);
         waitFor(add::isFinishing);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.coupons("13800000001").contains("\"limitNum\":\"2\""));
 
         list.pause().resume();
         settle();

@@ -76,4 +76,18 @@ public class PwdSetActTest extends AppTestBase {
         waitFor(set::isFinishing);
         assertEquals("135790", server.payPassword(PHONE));
     }
+
+    @Test
+    public void aResetLeftUnverifiedStillNeedsTheOldPassword() {
+        PwdSetAct set = open();
+        clickText(set.getWindow().getDecorView(), "忘记密码？");
+        clickText(shownDialog().getWindow().getDecorView(), "确定");
+        waitFor(() -> shadowOf(set).peekNextStartedActivity() != null);
+        PwdVerifyAct verify = (PwdVerifyAct) startNext();
+        verify.onBackPressed();
+        deliverResult(verify, set);
+
+        type(set, "", "abc123", "abc123");
+        assertEquals("请输入原密码", ShadowToast.getTextOfLatestToast());
+    }
 }
