@@ -93,14 +93,15 @@ final class HomeApi {
         return Reply.ok("获取成功", rows);
     }
 
-    /** cid (no login): the category's articles, content entity-escaped. */
+    /** cid, page (no login): the category's articles, 100 a page, content entity-escaped. */
     static Reply helpArticles(Call c) {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Store.HelpCate h : c.store.helpCates) {
             if (!String.valueOf(h.id).equals(c.get("cid"))) continue;
             for (Store.Article a : h.articles) rows.add(Map.of("title", a.title, "content", AccountApi.escape(a.content)));
         }
-        return Reply.ok("获取成功", rows);
+        int from = Math.min(rows.size(), (Math.max(1, number(c.get("page"), 1)) - 1) * 100);
+        return Reply.ok("获取成功", rows.subList(from, Math.min(rows.size(), from + 100)));
     }
 
     /** The 1-based page of rows the call asks for (page <= 0 reads as 1), sizeKey ("num" or "limit") rows a page. */

@@ -167,6 +167,7 @@ public class CouponManageAct extends BaseActivity {
     private void loadData() {
         Map<String, Object> map = new HashMap<>();
         map.put("token", SignUtil.getToken());
+        final int requestPage = page, requestType = type;
         map.put("page", page);
         map.put("num", 10);
         map.put("type", type);
@@ -177,6 +178,10 @@ public class CouponManageAct extends BaseActivity {
                     @Override
                     protected void onSuccess(Response<BaseResp<List<BsCouponItem>>> response) {
                         ptr.refreshComplete();
+                        // A reply overtaken by a tab switch, a refresh or a load-more is dropped.
+                        if (requestPage != page || requestType != type) {
+                            return;
+                        }
                         if (response.body().getStatus() == 1) {
                             if (response.body().getData()!=null){
                                 if(page==1){
@@ -208,6 +213,10 @@ public class CouponManageAct extends BaseActivity {
                             }
                         } else {
                             ToastUtil.showToastMsg(CouponManageAct.this, response.body().getMsg());
+                            if (page > 1) {
+                                page--;
+                                adapter.loadMoreFail();
+                            }
                         }
                     }
 
@@ -215,6 +224,10 @@ public class CouponManageAct extends BaseActivity {
                     protected void onFailed(String message) {
                         super.onFailed(message);
                         ptr.refreshComplete();
+                        if (page > 1) {
+                            page--;
+                            adapter.loadMoreFail();
+                        }
                     }
                 });
     }

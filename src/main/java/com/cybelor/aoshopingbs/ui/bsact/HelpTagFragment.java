@@ -167,9 +167,11 @@ public class HelpTagFragment extends SupportFragment {
 
     private void loadData() {
         Map<String, Object> parmars = new HashMap<>();
-        // The category id is sent as "cid". The signature covers cid and token, so it is added
-        // last.
+        // The category id is sent as "cid". The signature covers cid, page and token, so it is
+        // added last.
+        final int requestPage = page;
         parmars.put("cid", type);
+        parmars.put("page", page);
         parmars.put(Constant.TOKEN, SignUtil.getToken());
         String signature = SignUtil.getSignature(parmars);
         parmars.put(Constant.SIGNATURE, signature);
@@ -179,6 +181,10 @@ public class HelpTagFragment extends SupportFragment {
                     @Override
                     public void onResponse(Call<BaseResp<List<HelpBean>>> call, Response<BaseResp<List<HelpBean>>> response) {
                         ptr.refreshComplete();
+                        // A reply overtaken by a refresh or a load-more is dropped.
+                        if (requestPage != page) {
+                            return;
+                        }
                         if (response.body()!=null) {
                             if (response.body().getStatus()==1) {
                                 if (page == 1) {
@@ -221,6 +227,10 @@ public class HelpTagFragment extends SupportFragment {
                             // A null body is reported as a server error, and the list is left
                             // unchanged.
                             ToastUtil.showToastMsg(_mActivity,Constant.SERVER_ERROR);
+                            if (page > 1) {
+                                page--;
+                                adapter.loadMoreFail();
+                            }
                         }
                     }
 
@@ -230,6 +240,10 @@ public class HelpTagFragment extends SupportFragment {
                         // list is kept.
                         ptr.refreshComplete();
                         ToastUtil.showToastMsg(_mActivity,Constant.NET_ERROR);
+                        if (page > 1) {
+                            page--;
+                            adapter.loadMoreFail();
+                        }
                     }
                 });
     }

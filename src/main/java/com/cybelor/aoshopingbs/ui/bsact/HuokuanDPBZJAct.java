@@ -184,6 +184,7 @@ public class HuokuanDPBZJAct extends BaseActivity {
     private void loadData() {
         Map<String, Object> map = new HashMap<>();
         map.put("token", SignUtil.getToken());
+        final int requestPage = page;
         map.put("page", page);
         map.put("limit", 10);
         map.put(Constant.USER_ACCESSTOKEN,LoginDataUtils.getInstance().getLoginResult().getUserAccessToken());
@@ -198,6 +199,11 @@ public class HuokuanDPBZJAct extends BaseActivity {
                     @Override
                     protected void onSuccess(Response<BaseResp<BsDaikuanBHZJData>> response) {
                         ptr.refreshComplete();
+                        // A reply to an earlier page (the page-0 request from initView, or a load-more
+                        // overtaken by a refresh) is dropped.
+                        if (requestPage != page) {
+                            return;
+                        }
                         // Any status other than 1 shows the server message and leaves the amounts
                         // and list unchanged.
                         if (response.body().getStatus() == 1) {
@@ -239,6 +245,10 @@ public class HuokuanDPBZJAct extends BaseActivity {
                             }
                         } else {
                             ToastUtil.showToastMsg(HuokuanDPBZJAct.this, response.body().getMsg());
+                            if (page > 1) {
+                                page--;
+                                adapter.loadMoreFail();
+                            }
                         }
                     }
 
@@ -246,6 +256,10 @@ public class HuokuanDPBZJAct extends BaseActivity {
                     protected void onFailed(String errorMsg) {
                         super.onFailed(errorMsg);
                         ptr.refreshComplete();
+                        if (page > 1) {
+                            page--;
+                            adapter.loadMoreFail();
+                        }
                     }
                 });
     }

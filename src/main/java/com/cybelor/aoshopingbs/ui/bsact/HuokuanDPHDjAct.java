@@ -182,6 +182,7 @@ public class HuokuanDPHDjAct extends BaseActivity {
     private void loadData() {
         Map<String, Object> map = new HashMap<>();
         map.put("token", SignUtil.getToken());
+        final int requestPage = page;
         map.put("page", page);
         map.put("limit", 10);
         map.put(Constant.USER_ACCESSTOKEN,LoginDataUtils.getInstance().getLoginResult().getUserAccessToken());
@@ -196,6 +197,11 @@ public class HuokuanDPHDjAct extends BaseActivity {
                     @Override
                     protected void onSuccess(Response<BaseResp<BsDaikuanBHZJData>> response) {
                         ptr.refreshComplete();
+                        // A reply to an earlier page (the page-0 request from initView, or a load-more
+                        // overtaken by a refresh) is dropped.
+                        if (requestPage != page) {
+                            return;
+                        }
                         // On a status other than 1 only the message is shown; nothing on screen
                         // changes.
                         if (response.body().getStatus() == 1) {
@@ -236,6 +242,10 @@ public class HuokuanDPHDjAct extends BaseActivity {
                             }
                         } else {
                             ToastUtil.showToastMsg(HuokuanDPHDjAct.this, response.body().getMsg());
+                            if (page > 1) {
+                                page--;
+                                adapter.loadMoreFail();
+                            }
                         }
                     }
 
@@ -243,6 +253,10 @@ public class HuokuanDPHDjAct extends BaseActivity {
                     protected void onFailed(String errorMsg) {
                         super.onFailed(errorMsg);
                         ptr.refreshComplete();
+                        if (page > 1) {
+                            page--;
+                            adapter.loadMoreFail();
+                        }
                     }
                 });
     }

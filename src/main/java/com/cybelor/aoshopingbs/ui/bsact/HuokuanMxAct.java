@@ -184,6 +184,8 @@ public class HuokuanMxAct extends BaseActivity implements View.OnClickListener {
         map.put("token", SignUtil.getToken());
         // Only startTime carries the selected month, and endTime is always sent empty.
         map.put("endTime", "");
+        final int requestPage = page;
+        final String requestTime = selectTime;
         map.put("page", page);
         // This page size of 10 must match the size test in onSuccess that decides whether another
         // page exists.
@@ -199,6 +201,10 @@ public class HuokuanMxAct extends BaseActivity implements View.OnClickListener {
                     @Override
                     protected void onSuccess(Response<BaseResp<BsDaikuanData>> response) {
                         ptr.refreshComplete();
+                        // A reply overtaken by a month pick, a refresh or a load-more is dropped.
+                        if (requestPage != page || !requestTime.equals(selectTime)) {
+                            return;
+                        }
                         // Status 1 is success. Any other status only shows the server message and
                         // leaves the list as it was.
                         if (response.body().getStatus() == 1) {
@@ -237,6 +243,10 @@ public class HuokuanMxAct extends BaseActivity implements View.OnClickListener {
                             }
                         } else {
                             ToastUtil.showToastMsg(HuokuanMxAct.this, response.body().getMsg());
+                            if (page > 1) {
+                                page--;
+                                adapter.loadMoreFail();
+                            }
                         }
                     }
 
@@ -244,6 +254,10 @@ public class HuokuanMxAct extends BaseActivity implements View.OnClickListener {
                     protected void onFailed(String msg) {
                         super.onFailed(msg);
                         ptr.refreshComplete();
+                        if (page > 1) {
+                            page--;
+                            adapter.loadMoreFail();
+                        }
                     }
                 });
     }

@@ -134,6 +134,7 @@ public class MessageAct extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("token", SignUtil.getToken());
         params.put(Constant.USER_ACCESSTOKEN, LoginDataUtils.getInstance().getLoginResult().getUserAccessToken());
+        final int requestPage = page;
         params.put("page", page);
         params.put("num", 10);
         params.put("signature", SignUtil.getSignature(params));
@@ -142,6 +143,10 @@ public class MessageAct extends BaseActivity {
                     @Override
                     protected void onSuccess(Response<BaseResp<List<NoticeItem>>> response) {
                         ptr.refreshComplete();
+                        // A reply overtaken by a refresh or a load-more is dropped.
+                        if (requestPage != page) {
+                            return;
+                        }
                         if (response.body().getStatus() == 1) {
                             if (response.body().getData() != null) {
                                 // Page 1 replaces the list, and later pages append to it.
@@ -180,6 +185,10 @@ public class MessageAct extends BaseActivity {
                             }
                         } else {
                             ToastUtil.showToastMsg(mActivity, response.body().getMsg());
+                            if (page > 1) {
+                                page--;
+                                adapter.loadMoreFail();
+                            }
                         }
                     }
 
@@ -187,6 +196,10 @@ public class MessageAct extends BaseActivity {
                     protected void onFailed(String msg) {
                         super.onFailed(msg);
                         ptr.refreshComplete();
+                        if (page > 1) {
+                            page--;
+                            adapter.loadMoreFail();
+                        }
                     }
                 });
     }

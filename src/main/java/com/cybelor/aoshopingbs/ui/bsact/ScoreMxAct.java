@@ -162,6 +162,8 @@ public class ScoreMxAct extends BaseActivity implements View.OnClickListener {
 
     private void loadData() {
         Map<String, Object> param = new HashMap<>();
+        final int requestPage = page;
+        final String requestTime = selectTime;
         param.put("startTime", selectTime);
         param.put("token", SignUtil.getToken());
         param.put("endTime", "");
@@ -174,6 +176,10 @@ public class ScoreMxAct extends BaseActivity implements View.OnClickListener {
             @Override
             protected void onSuccess(Response<BaseResp<BsScoreManageData>> response) {
                 ptr.refreshComplete();
+                // A reply overtaken by a month pick, a refresh or a load-more is dropped.
+                if (requestPage != page || !requestTime.equals(selectTime)) {
+                    return;
+                }
                 if (response.body().getStatus() == 1) {
                     initData(response.body().getData());
 
@@ -207,6 +213,10 @@ public class ScoreMxAct extends BaseActivity implements View.OnClickListener {
                     }
                 } else {
                     ToastUtil.showToastMsg(ScoreMxAct.this, response.body().getMsg());
+                    if (page > 1) {
+                        page--;
+                        adapter.loadMoreFail();
+                    }
                 }
             }
 
@@ -214,6 +224,10 @@ public class ScoreMxAct extends BaseActivity implements View.OnClickListener {
             protected void onFailed(String message) {
                 super.onFailed(message);
                 ptr.refreshComplete();
+                if (page > 1) {
+                    page--;
+                    adapter.loadMoreFail();
+                }
             }
         });
     }

@@ -12,10 +12,15 @@ import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alipay.sdk.app.PayTask;
 import com.cybelor.aoshopingbs.AppTestBase;
 import com.cybelor.aoshopingbs.R;
 import com.cybelor.aoshopingbs.RuntimeApplication;
+import com.cybelor.aoshopingbs.api.RetrofitUtils;
+import com.cybelor.aoshopingbs.api.SignUtil;
+import com.cybelor.aoshopingbs.common.Constant;
 import com.cybelor.aoshopingbs.protocol.BsOrderInfo;
 import com.cybelor.aoshopingbs.ui.RechargeAct;
 import com.cybelor.aoshopingbs.ui.bsact.order.SalePayOrderAct;
@@ -176,5 +181,36 @@ public class PayActTest extends AppTestBase {
         waitFor(() -> texts(after.getWindow().getDecorView()).contains("+150.50"));
         assertEquals("150.50", ((TextView) after.findViewById(R.id.tv_amount)).getText().toString());
         assertTrue(texts(after.getWindow().getDecorView()).contains("余额：150.50"));
+    }
+
+    /** Once the list shows a full page, its next page fails once in the stand-in and loads when its row is tapped. */
+    public static void aFailedPageLoadsOnRetry(RecyclerView rv, String path, String nextPageRow) {
+        AccountFundActTest.settle();
+        waitFor(() -> rv.getAdapter().getItemCount() == 11);
+        waitForAnswers();
+        server.failNext(path);
+        rv.scrollToPosition(10);
+        waitFor(() -> texts(rv).contains("加载失败，请点我重试"));
+        clickText(rv, "加载失败，请点我重试");
+        waitFor(() -> texts(rv).contains(nextPageRow));
+    }
+
+    @Test
+    public void aFailedDepositPageLoadsOnRetry() throws Exception {
+        LoginDataUtils.getInstance().saveLoginData(server.loginData("13800000002"));
+        for (int i = 0; i < 22; i++) {
+            Map<String, Object> params = new HashMap<>();
+            params.put(Constant.TOKEN, SignUtil.getToken());
+            params.put(Constant.USER_ACCESSTOKEN, LoginDataUtils.getInstance().getLoginResult().getUserAccessToken());
+            params.put("money", "1");
+            params.put("payType", 1);
+            params.put("type", i % 2 + 1);
+            params.put(Constant.SIGNATURE, SignUtil.getSignature(params));
+            Matcher sn = Pattern.compile("out_trade_no=([^&]+)").matcher(String.valueOf(RetrofitUtils.getInstance(
+                    RuntimeEnvironment.getApplication(), null).getService().bsShopRecharge(params).execute().body().getData()));
+            assertTrue(sn.find() && server.paid(sn.group(1)));
+        }
+        aFailedPageLoadsOnRetry(Robolectric.buildActivity(HuokuanDPBZJAct.class).setup().get().findViewById(R.id.rv), "factory/mine/assure", "余额：1.00");
+        aFailedPageLoadsOnRetry(Robolectric.buildActivity(HuokuanDPHDjAct.class).setup().get().findViewById(R.id.rv), "factory/mine/exercise", "余额：1.00");
     }
 }

@@ -18,6 +18,7 @@ import com.cybelor.aoshopingbs.R;
 import com.cybelor.aoshopingbs.ui.MainActivity;
 import com.cybelor.aoshopingbs.ui.bsact.FCMessageInfoAct;
 import com.cybelor.aoshopingbs.ui.bsact.MessageAct;
+import com.cybelor.aoshopingbs.ui.bsact.PayActTest;
 import com.cybelor.aoshopingbs.ui.bsact.customManage.BsCustomManageAct;
 import com.cybelor.aoshopingbs.ui.bsact.goodsmanage.BsGoodsManageAct;
 import com.cybelor.aoshopingbs.ui.bsact.order.OrderManageAct;
@@ -140,5 +141,6 @@ public class BsShopFragmentTest extends AppTestBase {
         assertEquals("2026-12-15", ((TextView) info.findViewById(R.id.tv_time)).getText().toString());
         String html = shadowOf((WebView) info.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.startsWith("<p>春节期间物流停运"));
+        PayActTest.aFailedPageLoadsOnRetry(notices.findViewById(R.id.rv), "factory/message/index", "平台规则更新提醒");
     }
 }
