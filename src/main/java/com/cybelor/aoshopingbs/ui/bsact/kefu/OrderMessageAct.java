@@ -167,6 +167,9 @@ public class OrderMessageAct extends BaseActivity {
         params.put(Constant.USER_ACCESSTOKEN, LoginDataUtils.getInstance().getLoginResult().getUserAccessToken());
         String signature = SignUtil.getSignature(params);
         params.put("signature", signature);
+        // The reply is judged by the page it asked for: a refresh or load-more may move page on
+        // before it comes.
+        final int requestPage = page;
         RetrofitUtils.getInstance(this, null).getService()
                 .bsFcOrderMessageList(params)
                 .enqueue(new ResultCallBack<BaseResp<BsOrderMessageData>>() {
@@ -176,7 +179,7 @@ public class OrderMessageAct extends BaseActivity {
                         if (response.body().getStatus() == 1) {
                             if (response.body().getData() != null) {
                                 // Page 1 replaces the list; later pages append to it.
-                                if (page == 1) {
+                                if (requestPage == 1) {
                                     mData.clear();
 
                                 }
@@ -200,7 +203,7 @@ public class OrderMessageAct extends BaseActivity {
                                 } else {
                                     // An empty first page shows emptyView as the only footer,
                                     // replacing any earlier one.
-                                    if (page == 1) {
+                                    if (requestPage == 1) {
                                         if (adapter.getFooterLayoutCount() != 0) {
                                             adapter.removeAllFooterView();
                                         }
@@ -217,6 +220,10 @@ public class OrderMessageAct extends BaseActivity {
                             }
                         } else {
                             ToastUtil.showToastMsg(OrderMessageAct.this, response.body().getMsg());
+                            if (page > 1) {
+                                page--;
+                                adapter.loadMoreFail();
+                            }
                         }
                     }
 
@@ -224,6 +231,10 @@ public class OrderMessageAct extends BaseActivity {
                     protected void onFailed(String errorMsg) {
                         super.onFailed(errorMsg);
                         ptr.refreshComplete();
+                        if (page > 1) {
+                            page--;
+                            adapter.loadMoreFail();
+                        }
 
                     }
                 });

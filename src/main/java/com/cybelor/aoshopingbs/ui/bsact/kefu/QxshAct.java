@@ -261,6 +261,9 @@ public class QxshAct extends BaseActivity {
         params.put(Constant.USER_ACCESSTOKEN, tkStr);
         String sign = SignUtil.getSignature(params);
         params.put("signature", sign);
+        // The reply is judged by the tab and page it asked for: the user may have moved on since.
+        final int requestType = type;
+        final int requestPage = page;
         RetrofitUtils.getInstance(this, null).getService().bsQxshList(params).enqueue(new ResultCallBack<BaseResp<BsQxshData>>() {
             @Override
             protected void onFailed(String error) {
@@ -272,29 +275,32 @@ public class QxshAct extends BaseActivity {
             protected void onSuccess(Response<BaseResp<BsQxshData>> response) {
                 ptr.refreshComplete();
                 if (response.body().getStatus() == 1) {
-                    int count = response.body().getData().getCount();
-                    // The count goes on the label of the tab that was current when the response
-                    // was handled, not the tab that sent the request.
-                    if (type == 0) {
-                        rb_wsh.setText("未审核（" + count + ")");
-                    }
-                    if (type == 1) {
-                        rb_shtg.setText("审核通过（" + count + ")");
-                    }
-                    if (type == 2) {
-                        rb_shbtg.setText("审核不通过（" + count + ")");
-                    }
                     if (response.body().getData() != null) {
+                        int count = response.body().getData().getCount();
+                        // The count goes on the label of the tab that sent the request.
+                        if (requestType == 0) {
+                            rb_wsh.setText("未审核（" + count + ")");
+                        }
+                        if (requestType == 1) {
+                            rb_shtg.setText("审核通过（" + count + ")");
+                        }
+                        if (requestType == 2) {
+                            rb_shbtg.setText("审核不通过（" + count + ")");
+                        }
+                        // The rows of a tab the user has left are not shown.
+                        if (requestType != type) {
+                            return;
+                        }
                         // Page 1 replaces the list and later pages append to it. For example, 25
                         // records arrive as 10, 10 and 5.
-                        if (page == 1) {
+                        if (requestPage == 1) {
                             mData.clear();
                         }
                         mData.addAll(response.body().getData().getData());
                         if (mData == null || mData.isEmpty()) {
                             // The empty-state footer is shown only for an empty first page. Old
                             // footers are removed first so only one is ever attached.
-                            if (page == 1) {
+                            if (requestPage == 1) {
                                 if (adapter.getFooterLayoutCount() != 0) {
                                     adapter.removeAllFooterView();
                                 }
