@@ -83,6 +83,10 @@ public class ExtentionExchangeScoreAct extends BaseActivity {
         tv_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // Until the score has loaded there is nothing to check the amount against.
+                if (bean == null) {
+                    return;
+                }
                 if (TextUtils.isEmpty(et_rmb.getText().toString())) {
                     ToastUtil.showToastMsg(ExtentionExchangeScoreAct.this, "请输入兑换数量");
                 } else if (Double.parseDouble(et_rmb.getText().toString()) > Double.parseDouble(bean.getScore())) {

@@ -179,6 +179,9 @@ public class ExtentionGoodsAct extends BaseActivity {
         // The signature is computed over the entries already in the map, so it must be put last. A
         // key added after it is not covered.
         map.put("signature", SignUtil.getSignature(map));
+        // The reply is judged by the page it asked for: a refresh or load-more may move page on
+        // before it comes.
+        final int requestPage = page;
         RetrofitUtils.getInstance(this, null).getService().bsExtentionGoodsList(map).enqueue(new ResultCallBack<BaseResp<BsExtentionListResult>>() {
             @Override
             protected void onSuccess(Response<BaseResp<BsExtentionListResult>> response) {
@@ -190,7 +193,7 @@ public class ExtentionGoodsAct extends BaseActivity {
                         // The balance is refreshed by every successful page, including load-more
                         // pages.
                         tvRemainderAmount.setText(response.body().getData().getPromote_account());
-                        if (page == 1) {
+                        if (requestPage == 1) {
                             mData.clear();
                         }
                         mData.addAll(response.body().getData().getList());
@@ -210,7 +213,7 @@ public class ExtentionGoodsAct extends BaseActivity {
                         } else {
                             // The empty footer is shown only when the first page is empty. An
                             // empty later page just ends load-more.
-                            if (page == 1) {
+                            if (requestPage == 1) {
                                 if (adapter.getFooterLayoutCount() != 0) {
                                     adapter.removeAllFooterView();
                                 }
@@ -224,6 +227,10 @@ public class ExtentionGoodsAct extends BaseActivity {
                     }
                 } else {
                     ToastUtil.showToastMsg(ExtentionGoodsAct.this,response.body().getMsg());
+                    if (page > 1) {
+                        page--;
+                        adapter.loadMoreFail();
+                    }
                 }
             }
 
@@ -231,6 +238,10 @@ public class ExtentionGoodsAct extends BaseActivity {
             protected void onFailed(String errorMsg) {
                 super.onFailed(errorMsg);
                 ptr.refreshComplete();
+                if (page > 1) {
+                    page--;
+                    adapter.loadMoreFail();
+                }
             }
         });
     }

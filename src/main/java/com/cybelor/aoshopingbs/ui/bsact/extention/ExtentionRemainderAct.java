@@ -157,6 +157,9 @@ public class ExtentionRemainderAct extends BaseActivity {
         map.put(Constant.USER_ACCESSTOKEN, LoginDataUtils.getInstance().getLoginResult().getUserAccessToken());
         // The signature covers only the entries already in the map, so it must be put last.
         map.put("signature", SignUtil.getSignature(map));
+        // The reply is judged by the page it asked for: a refresh or load-more may move page on
+        // before it comes.
+        final int requestPage = page;
         RetrofitUtils.getInstance(this, null).getService().bsExtentionRemainderList(map).enqueue(new ResultCallBack<BaseResp<List<ExtentionRemainderItem>>>() {
             @Override
             protected void onSuccess(Response<BaseResp<List<ExtentionRemainderItem>>> response) {
@@ -166,7 +169,7 @@ public class ExtentionRemainderAct extends BaseActivity {
                 if (response.body().getStatus() == 1) {
                     if (response.body().getData() != null) {
                         // Page 1 replaces the rows and later pages append.
-                        if (page == 1) {
+                        if (requestPage == 1) {
                             mData.clear();
                         }
                         mData.addAll(response.body().getData());
@@ -185,7 +188,7 @@ public class ExtentionRemainderAct extends BaseActivity {
 
                         } else {
                             // The empty footer is shown only when the first page is empty.
-                            if (page == 1) {
+                            if (requestPage == 1) {
                                 if (adapter.getFooterLayoutCount() != 0) {
                                     adapter.removeAllFooterView();
                                 }
@@ -199,6 +202,10 @@ public class ExtentionRemainderAct extends BaseActivity {
                     }
                 } else {
                     ToastUtil.showToastMsg(ExtentionRemainderAct.this,response.body().getMsg());
+                    if (page > 1) {
+                        page--;
+                        adapter.loadMoreFail();
+                    }
                 }
             }
 
@@ -206,6 +213,10 @@ public class ExtentionRemainderAct extends BaseActivity {
             protected void onFailed(String errorMsg) {
                 super.onFailed(errorMsg);
                 ptr.refreshComplete();
+                if (page > 1) {
+                    page--;
+                    adapter.loadMoreFail();
+                }
             }
         });
     }

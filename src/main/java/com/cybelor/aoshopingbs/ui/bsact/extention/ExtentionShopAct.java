@@ -153,6 +153,9 @@ public class ExtentionShopAct extends BaseActivity {
         map.put("num", 10);
         map.put(Constant.USER_ACCESSTOKEN, LoginDataUtils.getInstance().getLoginResult().getUserAccessToken());
         map.put("signature", SignUtil.getSignature(map));
+        // The reply is judged by the page it asked for: a refresh or load-more may move page on
+        // before it comes.
+        final int requestPage = page;
         RetrofitUtils.getInstance(this, null).getService()
                 .bsExtentionShopList(map)
                 .enqueue(new ResultCallBack<BaseResp<BsExtentionListResult>>() {
@@ -164,7 +167,7 @@ public class ExtentionShopAct extends BaseActivity {
                                 // The promotion balance is rewritten from every page's response,
                                 // not only page 1.
                                 tvRemainderAmount.setText(response.body().getData().getPromote_account());
-                                if (page == 1) {
+                                if (requestPage == 1) {
                                     mData.clear();
                                 }
                                 mData.addAll(response.body().getData().getList());
@@ -184,7 +187,7 @@ public class ExtentionShopAct extends BaseActivity {
                                 } else {
                                     // An empty result after page 1 only ends load-more and keeps
                                     // the rows already shown.
-                                    if (page == 1) {
+                                    if (requestPage == 1) {
                                         if (adapter.getFooterLayoutCount() != 0) {
                                             adapter.removeAllFooterView();
                                         }
@@ -198,6 +201,10 @@ public class ExtentionShopAct extends BaseActivity {
                             }
                         } else {
                             ToastUtil.showToastMsg( ExtentionShopAct.this , response.body().getMsg());
+                            if (page > 1) {
+                                page--;
+                                adapter.loadMoreFail();
+                            }
                         }
                     }
 
@@ -205,6 +212,10 @@ public class ExtentionShopAct extends BaseActivity {
                     protected void onFailed(String s) {
                         super.onFailed(s);
                         ptr.refreshComplete();
+                        if (page > 1) {
+                            page--;
+                            adapter.loadMoreFail();
+                        }
                     }
                 });
     }

@@ -24,6 +24,7 @@ import com.cybelor.aoshopingbs.util.StoreUtil;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -73,6 +74,27 @@ public class ExtentionActTest extends AppTestBase {
         ExtentionShopAct again = Robolectric.buildActivity(ExtentionShopAct.class).setup().get();
         waitForText(again, "上海浦东分店");
         assertTrue(switchOf(again, "上海浦东分店").isChecked());
+    }
+
+    /**
+     * Waits for a full first page, fails the second once, has it again from the load-more row, and
+     * leaves the screen (while it lives it answers the app's events, as a switch's).
+     */
+    static void secondPageFailsOnceThenShows(ActivityController<? extends Activity> screen, String path, String lastRow) {
+        RecyclerView rv = screen.get().findViewById(R.id.rv);
+        waitFor(() -> rv.getAdapter().getItemCount() > 10);
+        server.failNext(path);
+        rv.scrollToPosition(10);
+        waitFor(() -> texts(rv).contains("加载失败，请点我重试"));
+        clickText(rv, "加载失败，请点我重试");
+        waitFor(() -> texts(rv).contains(lastRow));
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void aFailedSecondPageOfShopsOrGoodsIsAskedForAgain() {
+        secondPageFailsOnceThenShows(Robolectric.buildActivity(ExtentionShopAct.class).setup(), "factory/promote/shops", "佳佳副食");
+        secondPageFailsOnceThenShows(Robolectric.buildActivity(ExtentionGoodsAct.class).setup(), "factory/promote/goods", "生抽酱油 500ml");
     }
 
     @Test
@@ -143,5 +165,15 @@ public class ExtentionActTest extends AppTestBase {
         assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
         waitForText(score, "可兑换1000积分");
         assertEquals(Double.parseDouble(before) + 20, Double.parseDouble(server.promoteAccount("13800000002")), 0.001);
+    }
+
+    @Test
+    public void aSubmitBeforeTheScoreHasComeDoesNothing() {
+        server.failNext("factory/promote/myScore");
+        ExtentionExchangeScoreAct score = Robolectric.buildActivity(ExtentionExchangeScoreAct.class).setup().get();
+        waitFor(() -> "服务异常".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) score.findViewById(R.id.et_rmb)).setText("100");
+        tap(score, R.id.tv_submit);
+        assertEquals(null, startNext());
     }
 }
