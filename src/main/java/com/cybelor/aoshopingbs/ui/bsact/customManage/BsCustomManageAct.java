@@ -319,6 +319,10 @@ public class BsCustomManageAct extends BaseActivity {
                     }
                 } else {
                     ToastUtil.showToastMsg(BsCustomManageAct.this, response.body().getMsg());
+                    if (page > 1) {
+                        page--;
+                        adapter.loadMoreFail();
+                    }
                 }
             }
 
@@ -326,6 +330,10 @@ public class BsCustomManageAct extends BaseActivity {
             protected void onFailed(String errorMsg) {
                 super.onFailed(errorMsg);
                 ptr.refreshComplete();
+                if (page > 1) {
+                    page--;
+                    adapter.loadMoreFail();
+                }
             }
         });
     }

@@ -220,6 +220,10 @@ public class BsOrderCountAct extends BaseActivity {
                     }
                 } else {
                     ToastUtil.showToastMsg(BsOrderCountAct.this, response.body().getMsg());
+                    if (page > 1) {
+                        page--;
+                        adapter.loadMoreFail();
+                    }
                 }
             }
 
@@ -227,6 +231,10 @@ public class BsOrderCountAct extends BaseActivity {
             protected void onFailed(String message) {
                 super.onFailed(message);
                 ptr.refreshComplete();
+                if (page > 1) {
+                    page--;
+                    adapter.loadMoreFail();
+                }
             }
         });
     }
