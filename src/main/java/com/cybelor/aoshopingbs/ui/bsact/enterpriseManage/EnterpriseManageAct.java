@@ -255,7 +255,7 @@ public class EnterpriseManageAct extends BaseActivity {
                 sortPage =1;
                 sortCanLoadMore =true;
                 loadSortData();
-                ptr.refreshComplete();
+                sortPtr.refreshComplete();
             }
         });
         sortAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
@@ -357,18 +357,17 @@ public class EnterpriseManageAct extends BaseActivity {
                                 if (sortAdapter.getFooterLayoutCount() != 0) {
                                     sortAdapter.removeAllFooterView();
                                 }
-                                sortAdapter.addFooterView(emptyView);
+                                // Its own empty view: one view cannot sit in both lists.
+                                sortAdapter.addFooterView(setEmptyView());
                                 sortAdapter.loadMoreEnd();
                             } else {
                                 sortAdapter.loadMoreEnd();
                             }
                         }
 
-                        // Every successful product page, later pages included, moves the selection
-                        // back to the first product and schedules a shop-list reload for it. After
-                        // any product load, goodsId therefore points at the first entry of
-                        // sortData.
-                        if (sortData.size()>0){
+                        // A first product page selects its first product and schedules a shop-list
+                        // reload for it; a later page keeps the product the user chose.
+                        if (sortPage == 1 && sortData.size()>0){
                             goodsId = ""+sortData.get(0).getId();
                             autoRefresh();
                             sortData.get(0).setCheck(true);

@@ -71,6 +71,11 @@ public class EnterpriseManageActTest extends AppTestBase {
         tap(act.findViewById(R.id.iv_caidan));
         clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "暂停销售");
         waitForText(act, "暂无数据", true);
+        // A search that finds no goods empties the goods list too: each list shows its own empty view.
+        ((EditText) act.findViewById(R.id.et_search)).setText("无此商品");
+        tap(act.findViewById(R.id.tv_search));
+        until(() -> texts(act.findViewById(R.id.sortRv)).contains("暂无数据"));
+        assertTrue(texts(act.findViewById(R.id.rv)).contains("暂无数据"));
 
         clickText(act.findViewById(R.id.radioGroup), "暂停销售");
         until(() -> shown(act, R.id.rv, R.id.tv_name).equals(List.of("示例商贸总店", "邻家便利")));
