@@ -611,8 +611,8 @@ public class BsGoodsManageAct extends BaseActivity {
 
     /**
      * This is the third level of the picker. If the picker is open, the first entry becomes the
-     * current choice; if it is closed, this response is what opens it. Either way get(0) needs at
-     * least one entry.
+     * current choice (none, 0, when the level is empty); if it is closed, this response is what
+     * opens it.
      */
     private void loadThreeSort(int id) {
         Map<String, Object> params = new HashMap<>();
@@ -627,8 +627,11 @@ public class BsGoodsManageAct extends BaseActivity {
                     threeSortData.clear();
                     threeSortData.addAll(response.body().getData());
                     if (dialog != null && dialog.isShowing()) {
-                        currentThreeSortId = threeSortData.get(0).getId();
-                        threeSortData.get(0).setCheck(true);
+                        currentThreeSortId = 0;
+                        if (!threeSortData.isEmpty()) {
+                            currentThreeSortId = threeSortData.get(0).getId();
+                            threeSortData.get(0).setCheck(true);
+                        }
                         threeAdapter.notifyDataSetChanged();
                     } else {
                         createSortDilog();
@@ -642,9 +645,9 @@ public class BsGoodsManageAct extends BaseActivity {
     }
 
     /**
-     * This is the second level of the category picker. After loading, it always fetches the third
-     * level for the first entry here, so choosing a first-level category resets both lower levels
-     * to their first entries. The response needs at least one entry, since get(0) is called on it.
+     * This is the second level of the category picker. After loading, it fetches the third level
+     * for the first entry here, so choosing a first-level category resets both lower levels to
+     * their first entries. With no second level, the third level is empty too and none is chosen.
      */
     private void loadTwoSort(int id) {
         Map<String, Object> params = new HashMap<>();
@@ -659,11 +662,25 @@ public class BsGoodsManageAct extends BaseActivity {
                     twoSortData.clear();
                     twoSortData.addAll(response.body().getData());
                     if (dialog != null && dialog.isShowing()) {
-                        currentTwoSortId = twoSortData.get(0).getId();
-                        twoSortData.get(0).setCheck(true);
+                        currentTwoSortId = 0;
+                        if (!twoSortData.isEmpty()) {
+                            currentTwoSortId = twoSortData.get(0).getId();
+                            twoSortData.get(0).setCheck(true);
+                        }
                         twoAdpater.notifyDataSetChanged();
                     }
-                    loadThreeSort(twoSortData.get(0).getId());
+                    if (!twoSortData.isEmpty()) {
+                        loadThreeSort(twoSortData.get(0).getId());
+                    } else {
+                        // With no second level there is no third level either.
+                        threeSortData.clear();
+                        currentThreeSortId = 0;
+                        if (dialog != null && dialog.isShowing()) {
+                            threeAdapter.notifyDataSetChanged();
+                        } else {
+                            createSortDilog();
+                        }
+                    }
                 } else {
                     ToastUtil.showToastMsg(BsGoodsManageAct.this, Constant.NET_ERROR);
                 }
@@ -700,8 +717,8 @@ public class BsGoodsManageAct extends BaseActivity {
     }
 
     /**
-     * Builds and shows a new picker each time the chain ends with none showing. All three lists
-     * must be non-empty, because the first entry of each becomes the starting selection.
+     * Builds and shows a new picker each time the chain ends with none showing. The first entry of
+     * each list becomes the starting selection (none, 0, for an empty lower level).
      */
     private void createSortDilog() {
         dialog = new Dialog(mActivity, android.R.style.Theme_Translucent_NoTitleBar);
@@ -734,10 +751,14 @@ public class BsGoodsManageAct extends BaseActivity {
         threeRecyclerView.setAdapter(threeAdapter);
 
         currentOneSortId = onesortData.get(0).getId();
-        currentTwoSortId = twoSortData.get(0).getId();
-        currentThreeSortId = threeSortData.get(0).getId();
-        twoSortData.get(0).setCheck(true);
-        threeSortData.get(0).setCheck(true);
+        currentTwoSortId = twoSortData.isEmpty() ? 0 : twoSortData.get(0).getId();
+        currentThreeSortId = threeSortData.isEmpty() ? 0 : threeSortData.get(0).getId();
+        if (!twoSortData.isEmpty()) {
+            twoSortData.get(0).setCheck(true);
+        }
+        if (!threeSortData.isEmpty()) {
+            threeSortData.get(0).setCheck(true);
+        }
         onesortData.get(0).setCheck(true);
         oneAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

@@ -83,7 +83,8 @@ public class FcGoodsManageAct extends BaseActivity {
     private int ts_type = -1;
     private FcGoodsManageAdapter adapter;
     private List<FcGoodsManageItem> mData = new ArrayList<>();
-    protected boolean canLoadMore;
+    // True from the start: the first page comes from loadSortData, not from a pull-to-refresh.
+    protected boolean canLoadMore = true;
     /**
      * Pages start at 1. Only a page-1 response replaces mData; later pages are appended.
      */
@@ -202,8 +203,6 @@ public class FcGoodsManageAct extends BaseActivity {
         ptr.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                // Pull-to-refresh is the only place canLoadMore becomes true. Until then,
-                // load-more requests fetch nothing.
                 page = 1;
                 canLoadMore = true;
                 loadData();
