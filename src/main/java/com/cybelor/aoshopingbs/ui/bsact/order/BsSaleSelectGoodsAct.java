@@ -63,7 +63,7 @@ public class BsSaleSelectGoodsAct extends BaseActivity {
     protected boolean canLoadMore;
     /**
      * Starts at 0, but every load path sets it to 1 first (pull refresh and category click).
-     * Load-more only increments it while canLoadMore is true.
+     * Load-more only increments it while canLoadMore is true; a failed later page steps it back.
      */
     protected int page = 0;
 
@@ -268,12 +268,18 @@ public class BsSaleSelectGoodsAct extends BaseActivity {
         params.put("cateId", selectCid);
         params.put(Constant.USER_ACCESSTOKEN, LoginDataUtils.getInstance().getLoginResult().getUserAccessToken());
         params.put("signature", SignUtil.getSignature(params));
+        final int requestPage = page, requestCid = selectCid;
 
         RetrofitUtils.getInstance(this, null).getService().bsGoodsManage(params).enqueue(new ResultCallBack<BaseResp<List<BsGoodsManageItem>>>() {
             @Override
             protected void onSuccess(Response<BaseResp<List<BsGoodsManageItem>>> response) {
                 // The header is released for any response, including a non-success status.
                 ptr.refreshComplete();
+                // A reply to a page or category that a refresh or a category tap has since
+                // replaced is dropped.
+                if (requestPage != page || requestCid != selectCid) {
+                    return;
+                }
                 if (response.body().getStatus() == 1) {
                     if (response.body().getData() != null) {
                         // Page 1 replaces the list. Later pages append to it.
@@ -315,8 +321,13 @@ public class BsSaleSelectGoodsAct extends BaseActivity {
                         adapter.notifyDataSetChanged();
                     }
                 } else {
-                    // The server message is shown. mData and the adapter are left untouched.
+                    // The server message is shown and mData is left untouched. A failed later
+                    // page is asked again from the load-more row.
                     ToastUtil.showToastMsg(BsSaleSelectGoodsAct.this, response.body().getMsg());
+                    if (page > 1) {
+                        page--;
+                        adapter.loadMoreFail();
+                    }
                 }
             }
 
@@ -324,6 +335,10 @@ public class BsSaleSelectGoodsAct extends BaseActivity {
             protected void onFailed(String message) {
                 super.onFailed(message);
                 ptr.refreshComplete();
+                if (page > 1) {
+                    page--;
+                    adapter.loadMoreFail();
+                }
             }
         });
 

@@ -51,7 +51,8 @@ public class DraftBoxAct extends BaseActivity {
     private DraftBoxAdapter adapter;
     private View emptyView;
     /**
-     * Starts at 0 but every refresh resets it to 1, so requests are 1-based.
+     * Starts at 0 but every refresh resets it to 1, so requests are 1-based. A failed later page
+     * steps it back.
      */
     protected int page = 0;
     protected boolean canLoadMore;
@@ -198,14 +199,23 @@ public class DraftBoxAct extends BaseActivity {
                             adapter.notifyDataSetChanged();
                         } else {
                             ToastUtil.showToastMsg(mActivity, response.body().getMsg());
+                            if (page > 1) {
+                                page--;
+                                adapter.loadMoreFail();
+                            }
                         }
                     }
 
                     @Override
                     protected void onFailed(String message) {
                         super.onFailed(message);
-                        // A failed request still releases the pull-to-refresh header.
+                        // A failed request still releases the pull-to-refresh header, and a failed
+                        // later page is asked again from the load-more row.
                         ptr.refreshComplete();
+                        if (page > 1) {
+                            page--;
+                            adapter.loadMoreFail();
+                        }
                     }
                 });
     }

@@ -229,10 +229,15 @@ public class ShOrderFragment extends SupportFragment {
         // The signature is computed over the map as it is at this point, so it must stay the last
         // entry. A parameter put after it is not covered.
         params.put(Constant.SIGNATURE, SignUtil.getSignature(params));
+        final int requestPage = page;
         RetrofitUtils.getInstance(_mActivity, null).getService().bsShOrderList(params).enqueue(new Callback<BaseResp<List<BsOrderItem>>>() {
             @Override
             public void onResponse(Call<BaseResp<List<BsOrderItem>>> call, Response<BaseResp<List<BsOrderItem>>> response) {
                 ptr.refreshComplete();
+                // A reply to a later page that a refresh has since replaced is dropped.
+                if (requestPage != page) {
+                    return;
+                }
                 if (response.body() != null) {
                     if (response.body().getStatus() == 1) {
                         // Page 1 replaces the list and later pages append to it.
@@ -267,11 +272,19 @@ public class ShOrderFragment extends SupportFragment {
                         adapter.notifyDataSetChanged();
                     } else {
                         // For a status other than 1, the server message is shown and mData is left
-                        // as it was.
+                        // as it was; a failed later page is asked again from the load-more row.
                         ToastUtil.showToastMsg(_mActivity, response.body().getMsg());
+                        if (page > 1) {
+                            page--;
+                            adapter.loadMoreFail();
+                        }
                     }
                 } else {
                     ToastUtil.showToastMsg(_mActivity, Constant.NET_ERROR);
+                    if (page > 1) {
+                        page--;
+                        adapter.loadMoreFail();
+                    }
                 }
             }
 
@@ -279,6 +292,10 @@ public class ShOrderFragment extends SupportFragment {
             public void onFailure(Call<BaseResp<List<BsOrderItem>>> call, Throwable t) {
                 ptr.refreshComplete();
                 ToastUtil.showToastMsg(_mActivity, Constant.NET_ERROR);
+                if (page > 1) {
+                    page--;
+                    adapter.loadMoreFail();
+                }
             }
         });
     }
