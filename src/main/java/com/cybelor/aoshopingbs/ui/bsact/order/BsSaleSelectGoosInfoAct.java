@@ -235,6 +235,8 @@ public class BsSaleSelectGoosInfoAct extends BaseActivity implements View.OnClic
 
     @OnClick(R.id.tv_ok)
     public void onViewClicked() {
+        // The spec dialog shows the goods detail, so a tap before it has loaded does nothing.
+        if (goodsInfo == null) return;
         loadSpecArr();
     }
 
@@ -352,7 +354,7 @@ public class BsSaleSelectGoosInfoAct extends BaseActivity implements View.OnClic
                 initSecondSpec(0, context, specSecondTitle, tv_goodsPrice, ll_addSecondSpecView, data.get(0));
                 specArrTagFlowLayout.setAdapter(tagAdapter);
                 ll_addFirstSpecView.addView(view);
-            } else {
+            } else if (!data.isEmpty()) {
                 // 只有一个无名称的规格时，直接列出规格二
                 initSecondSpec(0, context, specSecondTitle, tv_goodsPrice, ll_addSecondSpecView, data.get(0));
             }
@@ -397,9 +399,12 @@ public class BsSaleSelectGoosInfoAct extends BaseActivity implements View.OnClic
     }
 
     private void initSecondSpec(int position, Context context, TextView specSecondTitle, TextView tv_goodsPrice, LinearLayout ll_addSecondSpecView, SpecArrWholeSaleBean data) {
-        // With no second-level specs nothing is drawn and the title is left unchanged. The title
-        // is taken from the first second-level item's name.
-        if (data.getSpec() == null || data.getSpec().size() <= 0) return;
+        // With no second-level specs the earlier value's rows are cleared and the title is left
+        // unchanged. The title is taken from the first second-level item's name.
+        if (data.getSpec() == null || data.getSpec().size() <= 0) {
+            ll_addSecondSpecView.removeAllViews();
+            return;
+        }
         //添加规格二
         specSecondTitle.setText(((SpecArrWholeSaleSecondBean) data.getSpec().get(0)).getName());
 
@@ -460,7 +465,7 @@ public class BsSaleSelectGoosInfoAct extends BaseActivity implements View.OnClic
     private void addZspfSelectList() {
         zspfArrSelectList.clear();
         if (zspfArr.size() == 1 && TextUtils.isEmpty(zspfArr.get(0).getName())) {
-            for (int i = 0; i < zspfArr.get(0).getSpec().size(); i++) {
+            for (int i = 0; zspfArr.get(0).getSpec() != null && i < zspfArr.get(0).getSpec().size(); i++) {
                 SpecArrWholeSaleSecondBean tempData = (SpecArrWholeSaleSecondBean) zspfArr.get(0).getSpec().get(i);
                 if (tempData.getNumber() > 0) {
                     SelectSpecArrZspf selectGoodsSpec = new SelectSpecArrZspf();
@@ -478,7 +483,7 @@ public class BsSaleSelectGoosInfoAct extends BaseActivity implements View.OnClic
             }
         } else {
             for (int i = 0; i < zspfArr.size(); i++) {
-                for (int j = 0; j < zspfArr.get(i).getSpec().size(); j++) {
+                for (int j = 0; zspfArr.get(i).getSpec() != null && j < zspfArr.get(i).getSpec().size(); j++) {
                     SpecArrWholeSaleSecondBean tempData2 = (SpecArrWholeSaleSecondBean) zspfArr.get(i).getSpec().get(j);
                     if (tempData2.getNumber() > 0) {
                         SelectSpecArrZspf selectGoodsSpec = new SelectSpecArrZspf();
@@ -515,7 +520,7 @@ public class BsSaleSelectGoosInfoAct extends BaseActivity implements View.OnClic
     private void updateZspfTotalAmout(TextView tv_goodsPrice) {
         double amount = 0.00;
         for (int i = 0; i < zspfArr.size(); i++) {
-            for (int j = 0; j < zspfArr.get(i).getSpec().size(); j++) {
+            for (int j = 0; zspfArr.get(i).getSpec() != null && j < zspfArr.get(i).getSpec().size(); j++) {
                 SpecArrWholeSaleSecondBean tempData = (SpecArrWholeSaleSecondBean) zspfArr.get(i).getSpec().get(j);
                 if (tempData.getNumber() > 0) {
                     double number = tempData.getNumber();

@@ -106,6 +106,11 @@ public class CreateSaleOrderInfoAct extends BaseActivity {
     private CustomPopWindow caidanDialog;
     private String orderSn;
     private boolean isHandle = true;
+    /**
+     * False while an editor that this one opened (a new sale or a draft) is on top, so the events
+     * of that editor's pickers reach that editor alone; set again when this one resumes.
+     */
+    private boolean inFront;
 
     private EditText et_dlusername, et_dlphone, et_dladdr;
     private Dialog dialog;
@@ -362,6 +367,7 @@ public class CreateSaleOrderInfoAct extends BaseActivity {
             @Override
             public void onClick(View v) {
                 caidanDialog.dissmiss();
+                inFront = false;
                 startActivity(new Intent(mActivity, DraftBoxAct.class));
             }
         });
@@ -380,6 +386,7 @@ public class CreateSaleOrderInfoAct extends BaseActivity {
 
     @Subscribe
     public void handle(MessageEvent event) {
+        if (!inFront) return;
         // Customer picked from CustomUserListAct. It fills the fields of the dialog built in
         // createCustomInfo and keeps the uid that saveCustomUserInfo and removeToDraft send.
         if (event.code == 1000020) {
@@ -655,6 +662,7 @@ public class CreateSaleOrderInfoAct extends BaseActivity {
                     // stacked on top of this one.
                     Intent intent = new Intent(mActivity, CreateSaleOrderInfoAct.class);
                     intent.putExtra("orderSn", response.body().getData().getOrderSn());
+                    inFront = false;
                     startActivity(intent);
                 } else {
                     ToastUtil.showToastMsg(mActivity, response.body().getMsg());
@@ -689,8 +697,10 @@ public class CreateSaleOrderInfoAct extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // Makes cbAll drive the item check states again on return to this page.
+        // Makes cbAll drive the item check states again on return to this page, and this page
+        // take the pickers' events again.
         isHandle = true;
+        inFront = true;
     }
 
 }

@@ -181,10 +181,15 @@ public class DeliverAct extends BaseActivity {
                     @Override
                     protected void onSuccess(Response<BaseResp<List<FastMailItem>>> response) {
                         // Clearing first keeps a repeated load from duplicating carriers, since
-                        // picker positions index mData directly.
-                        mData.clear();
-                        mData.addAll(response.body().getData());
-                        initOptions();
+                        // picker positions index mData directly. Any other status than 1 shows the
+                        // server message and leaves the picker unbuilt.
+                        if (response.body().getStatus() == 1) {
+                            mData.clear();
+                            mData.addAll(response.body().getData());
+                            initOptions();
+                        } else {
+                            ToastUtil.showToastMsg(mActivity, response.body().getMsg());
+                        }
                     }
                 });
     }

@@ -81,7 +81,7 @@ public class HandleRefundAct extends BaseActivity {
     private ImageAdapter imageAdapter;
     private BsOrderItem bean;
     /**
-     * Only the uploaded image paths, without the "paizhao" entry. Index i here matches index i in
+     * Only the uploaded images' URLs, without the "paizhao" entry. Index i here matches index i in
      * imagePaths, which the delete button relies on.
      */
     private ArrayList<String> listimages = new ArrayList<>();
@@ -151,7 +151,7 @@ public class HandleRefundAct extends BaseActivity {
 
     /**
      * status is 1 to agree or 2 to reject. Sends the decision, the note and the comma-joined image
-     * paths in one signed request.
+     * URLs in one signed request.
      */
     private void handleApply(int status) {
         StringBuffer stringBuffer = new StringBuffer();
@@ -247,9 +247,9 @@ public class HandleRefundAct extends BaseActivity {
                         if (response.body() != null) {
                             if (response.body().getStatus() == 1) {
                                 UploadBean bean = response.body().getData();
-                                // The local path is stored, not anything from the response, and
-                                // that path is what handleApply sends.
-                                listimages.add(filePath);
+                                // The URL the server answered is what handleApply sends; the strip
+                                // shows the local file.
+                                listimages.add(bean.getUrl());
                                 // Removes the trailing "paizhao", appends the new path, then puts
                                 // "paizhao" back. For example, ["a","paizhao"] becomes
                                 // ["a","b","paizhao"].

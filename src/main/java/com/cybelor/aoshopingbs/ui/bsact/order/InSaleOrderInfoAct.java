@@ -113,6 +113,11 @@ public class InSaleOrderInfoAct extends BaseActivity {
      * that call does not also rewrite every item's check state.
      */
     private boolean isHandle = true;
+    /**
+     * False while an editor that this one opened (a new sale or a draft) is on top, so the events
+     * of that editor's pickers reach that editor alone; set again when this one resumes.
+     */
+    private boolean inFront;
     private BsOrderInfo orderInfo;
 
     private List<BsGoodsInfo> mData = new ArrayList<>();
@@ -312,7 +317,7 @@ public class InSaleOrderInfoAct extends BaseActivity {
     private void removeToDraft() {
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("token", SignUtil.getToken());
-        paramsMap.put("orderSn", orderInfo.getOrderSn());
+        paramsMap.put("orderSn", orderSn);
         paramsMap.put("realname", etUsername.getText().toString());
         paramsMap.put("addr", etOrderaddr.getText().toString());
         paramsMap.put("phone", etOrdercontact.getText().toString());
@@ -402,7 +407,7 @@ public class InSaleOrderInfoAct extends BaseActivity {
     private void saveCustomUserInfo(String realname, String address, String phone) {
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("token", SignUtil.getToken());
-        paramsMap.put("orderSn", orderInfo.getOrderSn());
+        paramsMap.put("orderSn", orderSn);
         paramsMap.put("realname", realname);
         paramsMap.put("addr", address);
         paramsMap.put("phone", phone);
@@ -531,6 +536,7 @@ public class InSaleOrderInfoAct extends BaseActivity {
         contentView.findViewById(R.id.tv_cgx).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                inFront = false;
                 startActivity(new Intent(mActivity, DraftBoxAct.class));
             }
         });
@@ -558,6 +564,7 @@ public class InSaleOrderInfoAct extends BaseActivity {
 
     @Subscribe
     public void handle(MessageEvent event) {
+        if (!inFront) return;
         // Fills the customer dialog's fields. Those fields exist only after createCustomInfo has
         // built the dialog.
         if (event.code == 1000020) {
@@ -588,8 +595,8 @@ public class InSaleOrderInfoAct extends BaseActivity {
         paramsMap.put(Constant.USER_ACCESSTOKEN, LoginDataUtils.getInstance().getLoginResult().getUserAccessToken());
         paramsMap.put("goodsId", result.getGoodsId());
         paramsMap.put("spec_num", GsonUtil.toJson(result.getSelectGoodsSpec()));
-        // Uses the orderSn from the launching intent, while other calls use orderInfo's order
-        // number.
+        // Uses the orderSn from the launching intent, as the customer saves do, so it works before
+        // the order has loaded.
         paramsMap.put("orderSn", orderSn);
         paramsMap.put(Constant.SIGNATURE, SignUtil.getSignature(paramsMap));
 
@@ -598,7 +605,7 @@ public class InSaleOrderInfoAct extends BaseActivity {
                     @Override
                     protected void onSuccess(Response<BaseResp> result) {
                         if (result.body().getStatus() == 1) {
-                            loadOrderInfo(orderInfo.getOrderSn(), false);
+                            loadOrderInfo(orderSn, false);
                         }
                         ToastUtil.showToastMsg(mActivity, result.body().getMsg());
                     }
@@ -677,6 +684,7 @@ public class InSaleOrderInfoAct extends BaseActivity {
                         if (result.body().getStatus() == 1) {
                             Intent intent = new Intent(mActivity, CreateSaleOrderInfoAct.class);
                             intent.putExtra("orderSn", result.body().getData().getOrderSn());
+                            inFront = false;
                             startActivity(intent);
                         } else
                             ToastUtil.showToastMsg(mActivity, result.body().getMsg());
@@ -711,7 +719,8 @@ public class InSaleOrderInfoAct extends BaseActivity {
     public void onResume() {
         super.onResume();
         // Restores the select-all listener in case it was left disabled while another screen was
-        // in front.
+        // in front, and takes the pickers' events again.
         isHandle = true;
+        inFront = true;
     }
 }

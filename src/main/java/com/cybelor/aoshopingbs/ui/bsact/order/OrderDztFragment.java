@@ -110,7 +110,7 @@ public class OrderDztFragment extends SupportFragment {
         Map<String, Object> params = new HashMap<>();
         params.put(Constant.TOKEN, SignUtil.getToken());
         params.put(Constant.USER_ACCESSTOKEN, LoginDataUtils.getInstance().getLoginResult().getUserAccessToken());
-        params.put("pickCode", etThm.getText().toString());
+        params.put("pickCode", currentOrderItem.getPickCode());
         // As in loadData, the signature must be the last entry added.
         params.put(Constant.SIGNATURE, SignUtil.getSignature(params));
 
@@ -159,9 +159,10 @@ public class OrderDztFragment extends SupportFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_cancle:
-                // Hiding tvCancle returns tv_ok to lookup mode. llOrderinfo stays visible with the
-                // previous order's text.
+                // Hiding tvCancle returns tv_ok to lookup mode, and the previous order's panel
+                // goes with it.
                 tvCancle.setVisibility(View.GONE);
+                llOrderinfo.setVisibility(View.GONE);
                 etThm.setText("");
                 break;
             case R.id.tv_ok:
@@ -174,8 +175,8 @@ public class OrderDztFragment extends SupportFragment {
                     }
                     loadData();
                 } else {
-                    // Confirm sends etThm's current text, not the pick code stored in
-                    // currentOrderItem.
+                    // Confirm sends the pick code of the order shown (currentOrderItem), not
+                    // etThm's current text.
                     confirm();
                 }
                 break;

@@ -167,9 +167,10 @@ public class OrderInfoAct extends BaseActivity {
                 }
                 break;
             case R.id.tv_kefu:
+                if (currentOrderInfo == null) return;
                 Intent phoneintent = new Intent("android.intent.action.DIAL");
                 // currentOrderInfo is assigned only in initData, so the number dialled is the one
-                // from the loaded order.
+                // from the loaded order, and a tap before that does nothing.
                 phoneintent.setData(Uri.parse("tel:" + currentOrderInfo.getPhone()));
                 startActivity(phoneintent);
                 break;

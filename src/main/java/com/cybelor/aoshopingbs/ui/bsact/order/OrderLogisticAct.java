@@ -138,10 +138,11 @@ public class OrderLogisticAct extends BaseActivity {
     @OnClick({R.id.tv_copy_no, R.id.tv_kefu})
     public void onViewClicked(View view) {
         if (view.getId() == R.id.tv_copy_no) {
+            if (bsLogisticInfo == null) return;
             ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             // Copies the tracking number from the stored response. bsLogisticInfo is assigned only
-            // after a status-1 load. "Label" is the clip's description, not part of the copied
-            // text.
+            // after a status-1 load, so a tap before that does nothing. "Label" is the clip's
+            // description, not part of the copied text.
             ClipData mClipData = ClipData.newPlainText("Label", bsLogisticInfo.getData().getLogisticCode());
             cm.setPrimaryClip(mClipData);
             ToastUtil.showToastMsg(this, "复制成功");

@@ -126,8 +126,13 @@ public class RefundResultAct extends BaseActivity {
             return;
         }
 
-        // Zero and negative amounts get the same prompt as an empty field.
-        if(Double.parseDouble(etAmount.getText().toString())<=0){
+        // Zero, negative and unreadable amounts (a lone ".") get the same prompt as an empty field.
+        try {
+            if(Double.parseDouble(etAmount.getText().toString())<=0){
+                ToastUtil.showToastMsg(mActivity,"请输入退款金额");
+                return;
+            }
+        } catch (NumberFormatException e) {
             ToastUtil.showToastMsg(mActivity,"请输入退款金额");
             return;
         }
