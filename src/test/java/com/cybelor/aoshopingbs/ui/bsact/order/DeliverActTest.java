@@ -108,4 +108,14 @@ public class DeliverActTest extends OrderTestBase {
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
         assertFalse(act.isFinishing());
     }
+
+    @Test
+    public void copyingBeforeAnyTrackingCopiesNothing() {
+        Intent track = new Intent(RuntimeEnvironment.getApplication(), OrderLogisticAct.class).putExtra("orderSn", "20261201109814");
+        OrderLogisticAct act = Robolectric.buildActivity(OrderLogisticAct.class, track).setup().get();
+        waitFor(() -> "该订单暂无物流信息".equals(ShadowToast.getTextOfLatestToast()));
+
+        clickText(act.getWindow().getDecorView(), "复制");
+        assertEquals("该订单暂无物流信息", ShadowToast.getTextOfLatestToast());
+    }
 }

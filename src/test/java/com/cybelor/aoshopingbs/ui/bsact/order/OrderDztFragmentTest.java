@@ -33,6 +33,7 @@ public class OrderDztFragmentTest extends OrderTestBase {
         waitFor(() -> texts(tab.getView()).contains("订单编号：20261201104907"));
         assertTrue(texts(tab.getView()).contains("商品件数：12件"));
 
+        ((EditText) tab.getView().findViewById(R.id.et_thm)).setText("82461");
         clickText(tab.getView(), "确定");
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals(5, stored("20261201104907").get("order_status").getAsInt());

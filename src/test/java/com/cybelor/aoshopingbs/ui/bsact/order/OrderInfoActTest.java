@@ -2,6 +2,7 @@ package com.cybelor.aoshopingbs.ui.bsact.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +66,18 @@ public class OrderInfoActTest extends OrderTestBase {
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13700000012", dial.getDataString());
+    }
+
+    @Test
+    public void contactTheCustomerBeforeTheDetailsLoadedDialsNothing() {
+        server.failNext("factory/order/detail");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderInfoAct.class)
+                .putExtra("orderSn", "20261201104206").putExtra("orderState", 3).putExtra("shipType", 1);
+        OrderInfoAct act = Robolectric.buildActivity(OrderInfoAct.class, intent).setup().get();
+        waitFor(() -> "服务异常".equals(ShadowToast.getTextOfLatestToast()));
+
+        clickText(act.getWindow().getDecorView(), "联系客户");
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,6 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cybelor.aoshopingbs.AppTestBase;
 import com.cybelor.aoshopingbs.R;
 import com.cybelor.aoshopingbs.RuntimeApplication;
+import com.cybelor.aoshopingbs.api.ApiService;
+import com.cybelor.aoshopingbs.api.RetrofitUtils;
+import com.cybelor.aoshopingbs.api.SignUtil;
+import com.cybelor.aoshopingbs.common.Constant;
 import com.cybelor.aoshopingbs.ui.MainActivity;
 import com.cybelor.aoshopingbs.util.LoginDataUtils;
 import com.cybelor.aoshopingbs.util.StoreUtil;
@@ -23,7 +28,11 @@ import com.cybelor.aoshopingbs.util.StoreUtil;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * J33-J39: write a sale order for a customer, draft it, resume it and confirm it.
@@ -56,6 +65,28 @@ public class SaleOrderTest extends AppTestBase {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list;
+    }
+
+    /** The list scrolled to the position as a finger would; that row once laid out. */
+    private static View rowAt(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        View row = laidOut(list).findViewHolderForAdapterPosition(position).itemView;
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return row;
+    }
+
+    private static ApiService api() {
+        return RetrofitUtils.getInstance(RuntimeEnvironment.getApplication(), null).getService();
+    }
+
+    /** The params of the app's own signed request, for rows a test needs many of. */
+    private static Map<String, Object> signed(Object... pairs) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("token", SignUtil.getToken());
+        for (int i = 0; i < pairs.length; i += 2) params.put((String) pairs[i], pairs[i + 1]);
+        params.put(Constant.USER_ACCESSTOKEN, LoginDataUtils.getInstance().getLoginResult().getUserAccessToken());
+        params.put("signature", SignUtil.getSignature(params));
+        return params;
     }
 
     private static String orderSn(Activity editor) {
@@ -295,5 +326,86 @@ public class SaleOrderTest extends AppTestBase {
         assertTrue(catalogue.isFinishing());
         waitFor(() -> text(editor, R.id.tv_totalamount).equals("应付金额：¥12.80共1种1件"));
         assertTrue(server.saleOrder(orderSn(editor)).contains("\"spec\":\"单袋 原味\""));
+    }
+
+    @Test
+    public void goodsPickedInANewerEditorJoinOnlyItsOrder() {
+        CreateSaleOrderInfoAct older = orderForCustomer();
+        tap(older, R.id.iv_bar_caidan);
+        clickText(topWindow(older), "创建销售单");
+        waitFor(() -> shadowOf(RuntimeApplication.instance()).peekNextStartedActivity() != null);
+        CreateSaleOrderInfoAct newer = (CreateSaleOrderInfoAct) startNext();
+        tap(newer, R.id.tv_qrdd);
+        enterCustomer(shownDialog(), "王先生", "和平路1号", "13922223333");
+        scan(newer, "6901234500042");
+        waitFor(() -> shadowOf(RuntimeApplication.instance()).peekNextStartedActivity() != null);
+        pickFirstSku((BsSaleSelectGoosInfoAct) startNext(), 2);
+
+        waitFor(() -> text(newer, R.id.tv_totalamount).equals("应付金额：¥31.00共1种2件"));
+        waitForAnswers();
+        assertTrue(server.saleOrder(orderSn(older)).contains("\"goods\":[]"));
+    }
+
+    @Test
+    public void theSpecsWaitForTheGoodsDetail() {
+        server.failNext("factory/order/getGoods");
+        Intent intent = new Intent(RuntimeApplication.instance(), BsSaleSelectGoosInfoAct.class).putExtra("goodsId", 4);
+        BsSaleSelectGoosInfoAct info = Robolectric.buildActivity(BsSaleSelectGoosInfoAct.class, intent).setup().get();
+        waitFor(() -> "服务异常".equals(ShadowToast.getTextOfLatestToast()));
+
+        tap(info, R.id.tv_select_spec);
+        waitForAnswers();
+        assertNull(shownDialog());
+    }
+
+    @Test
+    public void aDraftsCustomerMovesToTheDraftBoxBeforeTheDraftHasLoaded() {
+        String sn = orderSn(createFromHome());
+        server.failNext("factory/order/moveBox");
+        Intent intent = new Intent(RuntimeApplication.instance(), InSaleOrderInfoAct.class).putExtra("orderSn", sn);
+        org.robolectric.android.controller.ActivityController<InSaleOrderInfoAct> editor = Robolectric.buildActivity(InSaleOrderInfoAct.class, intent).setup();
+        InSaleOrderInfoAct draft = editor.get();
+        waitFor(() -> "服务异常".equals(ShadowToast.getTextOfLatestToast()));
+
+        ((EditText) draft.findViewById(R.id.et_username)).setText("陈女士");
+        ((EditText) draft.findViewById(R.id.et_orderaddr)).setText("幸福路8号");
+        ((EditText) draft.findViewById(R.id.et_ordercontact)).setText("13911112222");
+        tap(draft, R.id.tv_yrcgx);
+        waitFor(() -> "已移入草稿箱".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.saleOrder(sn).contains("\"state\":1"));
+        editor.pause().stop().destroy();
+    }
+
+    @Test
+    public void aFailedPageOfDraftsIsAskedAgainFromItsRow() throws Exception {
+        String oldest = null;
+        for (int i = 0; i < 11; i++) {
+            String sn = api().bsCjxsd(signed()).execute().body().getData().getOrderSn();
+            api().bsSaveCustomInfo(signed("orderSn", sn, "realname", "客户" + i, "addr", "幸福路8号", "phone", "13911112222", "uid", 0)).execute();
+            if (oldest == null) oldest = sn;
+        }
+        DraftBoxAct box = Robolectric.buildActivity(DraftBoxAct.class).setup().get();
+        RecyclerView list = box.findViewById(R.id.rv);
+        waitFor(() -> list.getAdapter().getItemCount() == 11);
+
+        server.failNext("factory/order/box");
+        waitFor(() -> texts(rowAt(list, 10)).contains("加载失败，请点我重试"));
+        clickText(rowAt(list, 10), "加载失败，请点我重试");
+        String expected = "订单编号：" + oldest;
+        waitFor(() -> texts(rowAt(list, 10)).contains(expected));
+    }
+
+    @Test
+    public void aFailedPageOfGoodsIsAskedAgainFromItsRow() throws Exception {
+        LoginDataUtils.getInstance().saveLoginData(server.loginData("13800000001"));
+        assertEquals("添加成功", api().goodsManageAdd(signed("cateId", 1, "goodsId", "1,2,3,4,7,8,9,10,11,12")).execute().body().getMsg());
+        BsSaleSelectGoodsAct catalogue = Robolectric.buildActivity(BsSaleSelectGoodsAct.class).setup().get();
+        RecyclerView grid = catalogue.findViewById(R.id.rv);
+        waitFor(() -> grid.getAdapter().getItemCount() == 11);
+
+        server.failNext("factory/Category/goodsList");
+        waitFor(() -> texts(rowAt(grid, 10)).contains("加载失败，请点我重试"));
+        clickText(rowAt(grid, 10), "加载失败，请点我重试");
+        waitFor(() -> texts(rowAt(grid, 10)).contains("没有更多数据了"));
     }
 }

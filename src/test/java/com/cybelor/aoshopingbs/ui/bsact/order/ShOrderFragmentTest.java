@@ -61,7 +61,7 @@ public class ShOrderFragmentTest extends OrderTestBase {
         assertEquals(View.VISIBLE, result.findViewById(R.id.ll_amount).getVisibility());
         JsonObject refund = stored("20261201109814").getAsJsonObject("refund");
         assertEquals(1, refund.get("status").getAsInt());
-        assertEquals(photo.getPath(), refund.get("dealImg").getAsString());
+        assertTrue(refund.get("dealImg").getAsString().startsWith(server.baseUrl() + "upload/"));
     }
 
     @Test
@@ -83,6 +83,9 @@ public class ShOrderFragmentTest extends OrderTestBase {
 
         clickText(act.getWindow().getDecorView(), "确认退款");
         assertEquals("请输入退款金额", ShadowToast.getTextOfLatestToast());
+        amount.setText(".");
+        clickText(act.getWindow().getDecorView(), "确认退款");
+        assertEquals("请输入退款金额", ShadowToast.getTextOfLatestToast());
 
         amount.setText("1000");
         clickText(act.getWindow().getDecorView(), "确认退款");
@@ -96,5 +99,16 @@ public class ShOrderFragmentTest extends OrderTestBase {
         JsonObject refund = stored("20261201110515").getAsJsonObject("refund");
         assertEquals(3, refund.get("status").getAsInt());
         assertEquals("15.50", refund.get("refundMoney").getAsString());
+    }
+
+    @Test
+    public void aFailedPageOfRequestsIsAskedAgainFromItsRow() {
+        Fragment tab = openTab(6);
+        waitFor(() -> rows(tab).size() == 10);
+
+        server.failNext("factory/order/afterSale");
+        waitFor(() -> texts(scrollTo(tab, 10)).contains("加载失败，请点我重试"));
+        clickText(scrollTo(tab, 10), "加载失败，请点我重试");
+        waitFor(() -> texts(scrollTo(tab, 10)).contains("没有更多数据了"));
     }
 }
