@@ -376,6 +376,10 @@ public class EnterpriseManageAct extends BaseActivity {
                     }
                 } else {
                     ToastUtil.showToastMsg(EnterpriseManageAct.this, response.body().getMsg());
+                    if (sortPage > 1) {
+                        sortPage--;
+                        sortAdapter.loadMoreFail();
+                    }
                 }
             }
 
@@ -383,6 +387,10 @@ public class EnterpriseManageAct extends BaseActivity {
             protected void onFailed(String message) {
                 super.onFailed(message);
                 sortPtr.refreshComplete();
+                if (sortPage > 1) {
+                    sortPage--;
+                    sortAdapter.loadMoreFail();
+                }
             }
         });
     }
@@ -467,6 +475,10 @@ public class EnterpriseManageAct extends BaseActivity {
                             }
                         } else {
                             ToastUtil.showToastMsg(EnterpriseManageAct.this, response.body().getMsg());
+                            if (page > 1) {
+                                page--;
+                                adapter.loadMoreFail();
+                            }
                         }
                     }
 
@@ -474,6 +486,10 @@ public class EnterpriseManageAct extends BaseActivity {
                     protected void onFailed(String message) {
                         super.onFailed(message);
                         ptr.refreshComplete();
+                        if (page > 1) {
+                            page--;
+                            adapter.loadMoreFail();
+                        }
 
                     }
                 });

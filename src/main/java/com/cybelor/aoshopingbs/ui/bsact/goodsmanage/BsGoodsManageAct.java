@@ -532,6 +532,10 @@ public class BsGoodsManageAct extends BaseActivity {
                 } else {
                     //否则返回错误原因
                     ToastUtil.showToastMsg(BsGoodsManageAct.this, response.body().getMsg());
+                    if (page > 1) {
+                        page--;
+                        adapter.loadMoreFail();
+                    }
                 }
             }
 
@@ -540,6 +544,10 @@ public class BsGoodsManageAct extends BaseActivity {
                 super.onFailed(message);
                 // Also closes the refresh indicator on failure, so it does not stay open.
                 ptr.refreshComplete();
+                if (page > 1) {
+                    page--;
+                    adapter.loadMoreFail();
+                }
             }
         });
     }

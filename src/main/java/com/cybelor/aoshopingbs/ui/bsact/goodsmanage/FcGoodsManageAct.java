@@ -381,6 +381,10 @@ public class FcGoodsManageAct extends BaseActivity {
                     }
                 } else {
                     ToastUtil.showToastMsg(FcGoodsManageAct.this, response.body().getMsg());
+                    if (page > 1) {
+                        page--;
+                        adapter.loadMoreFail();
+                    }
                 }
 
             }
@@ -389,6 +393,10 @@ public class FcGoodsManageAct extends BaseActivity {
             protected void onFailed(String errorMsg) {
                 super.onFailed(errorMsg);
                 ptr.refreshComplete();
+                if (page > 1) {
+                    page--;
+                    adapter.loadMoreFail();
+                }
             }
         });
     }

@@ -176,6 +176,10 @@ public class CswshAct extends BaseActivity {
                     }
                 } else {
                     ToastUtil.showToastMsg(CswshAct.this, response.body().getMsg());
+                    if (page > 1) {
+                        page--;
+                        adapter.loadMoreFail();
+                    }
                 }
             }
 
@@ -183,6 +187,10 @@ public class CswshAct extends BaseActivity {
             protected void onFailed(String message) {
                 super.onFailed(message);
                 ptr.refreshComplete();
+                if (page > 1) {
+                    page--;
+                    adapter.loadMoreFail();
+                }
             }
         });
     }

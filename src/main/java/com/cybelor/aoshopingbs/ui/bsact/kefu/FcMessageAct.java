@@ -238,6 +238,10 @@ public class FcMessageAct extends BaseActivity {
                             }
                         } else {
                             ToastUtil.showToastMsg(FcMessageAct.this, response.body().getMsg());
+                            if (page > 1) {
+                                page--;
+                                adapter.loadMoreFail();
+                            }
                         }
                     }
 
@@ -245,6 +249,10 @@ public class FcMessageAct extends BaseActivity {
                     protected void onFailed(String errorMsg) {
                         super.onFailed(errorMsg);
                         ptr.refreshComplete();
+                        if (page > 1) {
+                            page--;
+                            adapter.loadMoreFail();
+                        }
 
                     }
                 });

@@ -269,6 +269,10 @@ public class QxshAct extends BaseActivity {
             protected void onFailed(String error) {
                 super.onFailed(error);
                 ptr.refreshComplete();
+                if (page > 1) {
+                    page--;
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -325,6 +329,10 @@ public class QxshAct extends BaseActivity {
                     }
                 } else {
                     ToastUtil.showToastMsg(QxshAct.this, response.body().getMsg());
+                    if (page > 1) {
+                        page--;
+                        adapter.loadMoreFail();
+                    }
                 }
             }
         });

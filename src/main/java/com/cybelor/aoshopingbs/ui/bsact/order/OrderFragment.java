@@ -315,10 +315,18 @@ public class OrderFragment extends SupportFragment {
                     } else {
                         //失败的返回
                         ToastUtil.showToastMsg(_mActivity, response.body().getMsg());
+                        if (page > 1) {
+                            page--;
+                            adapter.loadMoreFail();
+                        }
                     }
                 } else {
                     //没有返回数据
                     ToastUtil.showToastMsg(_mActivity, Constant.NET_ERROR);
+                    if (page > 1) {
+                        page--;
+                        adapter.loadMoreFail();
+                    }
                 }
             }
 
@@ -326,6 +334,10 @@ public class OrderFragment extends SupportFragment {
             public void onFailure(Call<BaseResp<List<BsOrderItem>>> call, Throwable t) {
                 ptr.refreshComplete();
                 ToastUtil.showToastMsg(_mActivity, Constant.NET_ERROR);
+                if (page > 1) {
+                    page--;
+                    adapter.loadMoreFail();
+                }
             }
         });
     }

@@ -594,6 +594,10 @@ public class SonShopManageAct extends BaseActivity {
                     }
                 } else {
                     ToastUtil.showToastMsg(SonShopManageAct.this, response.body().getMsg());
+                    if (page > 1) {
+                        page--;
+                        adapter.loadMoreFail();
+                    }
                 }
 
             }
@@ -604,6 +608,10 @@ public class SonShopManageAct extends BaseActivity {
                 // Closes the pull indicator when the request fails, since onSuccess is not called
                 // then.
                 ptr.refreshComplete();
+                if (page > 1) {
+                    page--;
+                    adapter.loadMoreFail();
+                }
             }
         });
 

@@ -46,6 +46,9 @@ public class OrderManageActTest extends OrderTestBase {
         waitFor(() -> rows(f).size() == 10);
         assertTrue(texts(row(f, "20261201100701")).contains("订单状态：待付款"));
 
+        server.failNext("factory/order/index");
+        waitFor(() -> texts(scrollTo(f, 10)).contains("加载失败，请点我重试"));
+        clickText(scrollTo(f, 10), "加载失败，请点我重试");
         scrollTo(f, 10);
         waitFor(() -> rows(f).size() == 15);
         assertEquals("没有更多数据了", texts(scrollTo(f, 15)).get(0));
