@@ -100,13 +100,17 @@ final class HomeApi {
             if (!String.valueOf(h.id).equals(c.get("cid"))) continue;
             for (Store.Article a : h.articles) rows.add(Map.of("title", a.title, "content", AccountApi.escape(a.content)));
         }
-        int from = Math.min(rows.size(), (Math.max(1, number(c.get("page"), 1)) - 1) * 100);
-        return Reply.ok("获取成功", rows.subList(from, Math.min(rows.size(), from + 100)));
+        return Reply.ok("获取成功", page(rows, c, "num", 100));
     }
 
     /** The 1-based page of rows the call asks for (page <= 0 reads as 1), sizeKey ("num" or "limit") rows a page. */
     static <T> List<T> page(List<T> rows, Call c, String sizeKey) {
-        int page = Math.max(1, number(c.get("page"), 1)), size = Math.max(1, number(c.get(sizeKey), 10));
+        return page(rows, c, sizeKey, 10);
+    }
+
+    /** As page, with defaultSize rows a page where the call sends no size. */
+    static <T> List<T> page(List<T> rows, Call c, String sizeKey, int defaultSize) {
+        int page = Math.max(1, number(c.get("page"), 1)), size = Math.max(1, number(c.get(sizeKey), defaultSize));
         int from = Math.min(rows.size(), (page - 1) * size);
         return rows.subList(from, Math.min(rows.size(), from + size));
     }

@@ -15,8 +15,10 @@ import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.StringJoiner;
 import java.util.TreeMap;
 import java.util.regex.Matcher;
@@ -41,7 +43,7 @@ public final class MallServer {
     /** The pictures posted to api/common/avatar, served back at their path. */
     private final Map<String, byte[]> uploads = new HashMap<>();
     /** Paths whose next call fails with no answer body, as on a failing network (set by tests). */
-    private final java.util.Set<String> failing = new java.util.HashSet<>();
+    private final Set<String> failing = new HashSet<>();
 
     private MallServer(String signConst) {
         this.signConst = signConst;

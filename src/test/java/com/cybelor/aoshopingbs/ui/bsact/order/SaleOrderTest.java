@@ -75,6 +75,14 @@ public class SaleOrderTest extends AppTestBase {
         return row;
     }
 
+    /** Fails the list's next page once, asks it again from the load-more row, and waits for the row to show shown. */
+    private static void retryFailedPage(RecyclerView list, String path, String shown) {
+        server.failNext(path);
+        waitFor(() -> texts(rowAt(list, 10)).contains("加载失败，请点我重试"));
+        clickText(rowAt(list, 10), "加载失败，请点我重试");
+        waitFor(() -> texts(rowAt(list, 10)).contains(shown));
+    }
+
     private static ApiService api() {
         return RetrofitUtils.getInstance(RuntimeEnvironment.getApplication(), null).getService();
     }
@@ -389,11 +397,7 @@ public class SaleOrderTest extends AppTestBase {
         RecyclerView list = box.findViewById(R.id.rv);
         waitFor(() -> list.getAdapter().getItemCount() == 11);
 
-        server.failNext("factory/order/box");
-        waitFor(() -> texts(rowAt(list, 10)).contains("加载失败，请点我重试"));
-        clickText(rowAt(list, 10), "加载失败，请点我重试");
-        String expected = "订单编号：" + oldest;
-        waitFor(() -> texts(rowAt(list, 10)).contains(expected));
+        retryFailedPage(list, "factory/order/box", "订单编号：" + oldest);
     }
 
     @Test
@@ -404,9 +408,6 @@ public class SaleOrderTest extends AppTestBase {
         RecyclerView grid = catalogue.findViewById(R.id.rv);
         waitFor(() -> grid.getAdapter().getItemCount() == 11);
 
-        server.failNext("factory/Category/goodsList");
-        waitFor(() -> texts(rowAt(grid, 10)).contains("加载失败，请点我重试"));
-        clickText(rowAt(grid, 10), "加载失败，请点我重试");
-        waitFor(() -> texts(rowAt(grid, 10)).contains("没有更多数据了"));
+        retryFailedPage(grid, "factory/Category/goodsList", "没有更多数据了");
     }
 }
