@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J05: a double back on a main tab ends the app.
+ * A double back on a main tab ends the app.
  */
 public class MainActivityTest extends AppTestBase {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J17 (商家端): a manufacturer sends a message to the merchants it picks.
+ * 商家端: a manufacturer sends a message to the merchants it picks.
  */
 public class ShopSendMessageFragmentTest extends AppTestBase {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J17 (客户端): a manufacturer sends a message to the customers of the goods it picks.
+ * 客户端: a manufacturer sends a message to the customers of the goods it picks.
  */
 public class UserSendMessageFragmentTest extends AppTestBase {
 

@@ -18,7 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.List;
 
 /**
- * J12: the customer-service tab lists the account's chats, with the review entries for agents only.
+ * The customer-service tab lists the account's chats, with the review entries for agents only.
  */
 public class BsKeFuFramgentTest extends AppTestBase {
 

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import java.util.List;
 
 /**
- * J18 the mine tab and the shop profile, J21 platform customer service, J22 a manufacturer logs out.
+ * The mine tab and the shop profile, platform customer service, and a manufacturer logging out.
  */
 public class BsMineFragmentTest extends AppTestBase {
 

@@ -31,8 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * J06 the agent's home figures and shortcuts, J08 scan to log in on the PC back office, J09
- * platform notices: from the agent's home tab.
+ * The agent's home figures and shortcuts, scan to log in on the PC back office, and platform
+ * notices: from the agent's home tab.
  */
 public class BsShopFragmentTest extends AppTestBase {
 

@@ -18,7 +18,7 @@ import com.cybelor.aoshopingbs.util.LoginDataUtils;
 import org.junit.Test;
 
 /**
- * J10 promotion centre and J11 help centre, from the tools tab.
+ * The promotion centre and the help centre, from the tools tab.
  */
 public class BsToolsFragmentTest extends AppTestBase {
 

@@ -20,7 +20,7 @@ import org.junit.Test;
 import java.util.List;
 
 /**
- * J07: the manufacturer's home figures and shortcuts.
+ * The manufacturer's home figures and shortcuts.
  */
 public class FcShopFragmentTest extends AppTestBase {
 
