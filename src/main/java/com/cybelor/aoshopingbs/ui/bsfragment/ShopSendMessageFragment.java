@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cybelor.aoshopingbs.R;
+import com.cybelor.aoshopingbs.common.MessageCode;
 import com.cybelor.aoshopingbs.event.MessageEvent;
 import com.cybelor.aoshopingbs.protocol.FcShopItem;
 import com.cybelor.aoshopingbs.ui.bsact.FcShopAct;
@@ -67,7 +68,7 @@ public class ShopSendMessageFragment extends SupportFragment {
 
     @Subscribe
     public void handle(MessageEvent messageEvent) {
-        if (messageEvent.code == 1000019) {
+        if (messageEvent.code == MessageCode.MESSAGE_CODE_UPDATE_SHOP_SELECT) {
             shopList = GsonUtil.fromJsonList(messageEvent.message, FcShopItem.class);
             StringBuilder names = new StringBuilder();
             for (FcShopItem item : shopList) {

@@ -19,6 +19,7 @@ import com.cybelor.aoshopingbs.api.ResultCallBack;
 import com.cybelor.aoshopingbs.api.RetrofitUtils;
 import com.cybelor.aoshopingbs.api.SignUtil;
 import com.cybelor.aoshopingbs.common.Constant;
+import com.cybelor.aoshopingbs.common.MessageCode;
 import com.cybelor.aoshopingbs.event.MessageEvent;
 import com.cybelor.aoshopingbs.protocol.BaseResp;
 import com.cybelor.aoshopingbs.protocol.FcGoodsItem;
@@ -102,7 +103,7 @@ public class UserSendMessageFragment extends SupportFragment {
      */
     @Subscribe
     public void handle(MessageEvent messageEvent) {
-        if (messageEvent.code == 1000018 && messageEvent.message.startsWith("[")) {
+        if (messageEvent.code == MessageCode.MESSAGE_CODE_UPDATE_GOODS_SELECT && messageEvent.message.startsWith("[")) {
             goodsList = GsonUtil.fromJsonList(messageEvent.message, FcGoodsItem.class);
             StringBuilder names = new StringBuilder();
             for (FcGoodsItem item : goodsList) {

@@ -23,6 +23,7 @@ import com.cybelor.aoshopingbs.api.RetrofitUtils;
 import com.cybelor.aoshopingbs.api.SignUtil;
 import com.cybelor.aoshopingbs.base.BaseMainFragment;
 import com.cybelor.aoshopingbs.common.Constant;
+import com.cybelor.aoshopingbs.common.MessageCode;
 import com.cybelor.aoshopingbs.event.MessageEvent;
 import com.cybelor.aoshopingbs.protocol.BaseResp;
 import com.cybelor.aoshopingbs.protocol.BsShopInfo;
@@ -310,10 +311,10 @@ public class BsMineFragment extends BaseMainFragment implements View.OnClickList
     public void handle(MessageEvent event) {
         // Code 1000017 finishes the host activity, and code 1000026 reloads the shop info. Other
         // codes are ignored.
-        if (event.code == 1000017) {
+        if (event.code == MessageCode.MESSAGE_CODE_LOGOUT) {
             _mActivity.finish();
         }
-        if (event.code == 1000026) {
+        if (event.code == MessageCode.MESSAGE_CODE_UPDATE_SHOPINFO) {
             loadData();
         }
     }
