@@ -82,8 +82,7 @@ public class ForgetPwdAct extends BaseActivity {
         map.put("phone", phone);
         map.put("newPassword", etPwd.getText().toString());
         map.put("confirmPassword", etConfirmPwd.getText().toString());
-        String signStr = SignUtil.getSignature(map);
-        map.put("signature", signStr);
+        map.put("signature", SignUtil.getSignature(map));
         showLoading();
         RetrofitUtils.getInstance(this, null).getService().bsEditPwd(map).enqueue(new ResultCallBack<BaseResp>() {
             @Override

@@ -32,9 +32,7 @@ public class BsToolsFragment extends BaseMainFragment implements  View.OnClickLi
 
 
     public static BsToolsFragment newInstance() {
-        BsToolsFragment fragment = new BsToolsFragment();
-
-        return fragment;
+        return new BsToolsFragment();
     }
 
 

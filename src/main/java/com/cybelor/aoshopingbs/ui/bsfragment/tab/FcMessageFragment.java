@@ -46,8 +46,7 @@ public class FcMessageFragment extends BaseMainFragment {
 
 
     public static FcMessageFragment newInstance() {
-        FcMessageFragment fragment = new FcMessageFragment();
-        return fragment;
+        return new FcMessageFragment();
     }
 
 

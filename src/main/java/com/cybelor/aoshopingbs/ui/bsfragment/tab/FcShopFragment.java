@@ -83,9 +83,7 @@ public class FcShopFragment extends BaseMainFragment implements View.OnClickList
     TextView tv_tcb_num;
 
     public static FcShopFragment newInstance() {
-        FcShopFragment fragment = new FcShopFragment();
-
-        return fragment;
+        return new FcShopFragment();
     }
 
     @Override
@@ -168,11 +166,11 @@ public class FcShopFragment extends BaseMainFragment implements View.OnClickList
         params.put(Constant.USER_ACCESSTOKEN, LoginDataUtils.getInstance().getLoginResult().getUserAccessToken());
         // The signature covers only the entries put so far, so it must stay the last put.
         params.put("signature", SignUtil.getSignature(params));
-        Call<BaseResp<HomeData>> flow = RetrofitUtils
+        Call<BaseResp<HomeData>> call = RetrofitUtils
                 .getInstance(_mActivity, null)
                 .getService()
                 .bsIndex(params);
-        flow.enqueue(new ResultCallBack<BaseResp<HomeData>>() {
+        call.enqueue(new ResultCallBack<BaseResp<HomeData>>() {
             @Override
             protected void onSuccess(Response<BaseResp<HomeData>> response) {
                 // Status 1 means success; any other status shows the server's message instead of
