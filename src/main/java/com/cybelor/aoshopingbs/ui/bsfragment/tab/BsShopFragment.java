@@ -22,7 +22,6 @@ import com.cybelor.aoshopingbs.api.RetrofitUtils;
 import com.cybelor.aoshopingbs.api.SignUtil;
 import com.cybelor.aoshopingbs.base.BaseMainFragment;
 import com.cybelor.aoshopingbs.common.Constant;
-import com.cybelor.aoshopingbs.protocol.BannerBean;
 import com.cybelor.aoshopingbs.protocol.BaseResp;
 import com.cybelor.aoshopingbs.protocol.CreateSaleResult;
 import com.cybelor.aoshopingbs.protocol.HomeData;
@@ -226,7 +225,7 @@ public class BsShopFragment extends BaseMainFragment implements View.OnClickList
         List<String> listUrl = new ArrayList<>();
         if (data.getOrder() != null) {
             for (int i = 0; i < data.getOrder().getBanner().size(); i++) {
-                listUrl.add(((BannerBean) data.getOrder().getBanner().get(i)).getImg());
+                listUrl.add(data.getOrder().getBanner().get(i).getImg());
             }
         }
         // An empty list hides the banner instead of starting an empty carousel.
@@ -252,12 +251,12 @@ public class BsShopFragment extends BaseMainFragment implements View.OnClickList
 
         // login_from "2" shows sub-shop management and "3" hides it. Any other value leaves its
         // current visibility.
-        String s= StoreUtil.get(_mActivity,"login_from");
-        if (s.equals("2")){
+        String loginFrom= StoreUtil.get(_mActivity,"login_from");
+        if (loginFrom.equals("2")){
             //总店
             tv_zdpgl.setVisibility(View.VISIBLE);
         }
-        if (s.equals("3")){
+        if (loginFrom.equals("3")){
             //分店
             tv_zdpgl.setVisibility(View.GONE);
         }
