@@ -163,10 +163,10 @@ public class BsMineFragment extends BaseMainFragment implements View.OnClickList
                     // before the shop is saved as a contact.
                     DBManager.getInstance(_mActivity).closeDB();
                     DbHelpUtil.getInstance().setUsername(response.body().getData().getThirdId());
-                    EaseUser naEaseUser = new EaseUser(response.body().getData().getThirdId());
-                    naEaseUser.setNickname(response.body().getData().getName());
-                    naEaseUser.setAvatar(response.body().getData().getLogo());
-                    DBManager.getInstance(_mActivity).saveContact(naEaseUser);
+                    EaseUser easeUser = new EaseUser(response.body().getData().getThirdId());
+                    easeUser.setNickname(response.body().getData().getName());
+                    easeUser.setAvatar(response.body().getData().getLogo());
+                    DBManager.getInstance(_mActivity).saveContact(easeUser);
                     // The chat login uses thirdId and thirdPwd from the response, with the shop
                     // name and logo as the profile.
                     HelpUtils.loginEM(response.body().getData().getThirdId(),
@@ -272,12 +272,12 @@ public class BsMineFragment extends BaseMainFragment implements View.OnClickList
     }
 
     private void getPlatformKF() {
-        Map<String, Object> Params = new HashMap<>();
-        Params.put(Constant.TOKEN, SignUtil.getToken());
-        Params.put(Constant.USER_ACCESSTOKEN, LoginDataUtils.getInstance().getLoginResult().getUserAccessToken());
+        Map<String, Object> params = new HashMap<>();
+        params.put(Constant.TOKEN, SignUtil.getToken());
+        params.put(Constant.USER_ACCESSTOKEN, LoginDataUtils.getInstance().getLoginResult().getUserAccessToken());
         // As in loadData, the signature covers only the two params put before it.
-        Params.put(Constant.SIGNATURE, SignUtil.getSignature(Params));
-        RetrofitUtils.getInstance(_mActivity, null).getService().bsPlatformKf(Params).enqueue(new Callback<BaseResp<String>>() {
+        params.put(Constant.SIGNATURE, SignUtil.getSignature(params));
+        RetrofitUtils.getInstance(_mActivity, null).getService().bsPlatformKf(params).enqueue(new Callback<BaseResp<String>>() {
             @Override
             public void onResponse(Call<BaseResp<String>> call, Response<BaseResp<String>> response) {
                 // Retrofit gives a null body for non-2xx responses. That case shows the server
