@@ -34,10 +34,10 @@ public class FcMessageFragment extends BaseMainFragment {
 
     /**
      * Titles must line up with tabs by index: 0 is UserSendMessageFragment and 1 is
-     * ShopSendMessageFragment. getCount uses tags.length, so tabs needs at least as many entries,
+     * ShopSendMessageFragment. getCount uses titles.length, so tabs needs at least as many entries,
      * or getItem fails.
      */
-    private String[] tags = {"客户端", "商家端"};
+    private String[] titles = {"客户端", "商家端"};
     private List<Fragment> tabs = new ArrayList<>();
     private FragmentPagerAdapter mAdapter;
 
@@ -84,7 +84,7 @@ public class FcMessageFragment extends BaseMainFragment {
         mAdapter = new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public int getCount() {
-                return tags.length;
+                return titles.length;
             }
 
             @Override
@@ -96,7 +96,7 @@ public class FcMessageFragment extends BaseMainFragment {
             public CharSequence getPageTitle(int position) {
                 // position is always below getCount(), so the modulo leaves it unchanged (for
                 // example, 1 % 2 = 1).
-                return tags[position % tags.length];
+                return titles[position % titles.length];
             }
 
             // Pages are kept alive; nothing is destroyed
@@ -118,16 +118,16 @@ public class FcMessageFragment extends BaseMainFragment {
         viewPager.setAdapter(mAdapter);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
