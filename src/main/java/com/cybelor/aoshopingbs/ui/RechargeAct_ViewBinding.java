@@ -30,7 +30,7 @@ public class RechargeAct_ViewBinding implements Unbinder {
     tvRechargeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onViewClicked();
       }
     });
