@@ -24,10 +24,6 @@ public class SnappingStepper extends LinearLayout {
     private int value = 0;
     private SnappingStepperValueChangeListener listener;
 
-    public SnappingStepper(Context context) {
-        this(context, null);
-    }
-
     public SnappingStepper(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
@@ -72,10 +68,6 @@ public class SnappingStepper extends LinearLayout {
     public void setValue(int value) {
         this.value = clamp(value);
         show();
-    }
-
-    public int getValue() {
-        return value;
     }
 
     public void setOnValueChangeListener(SnappingStepperValueChangeListener listener) {

@@ -76,10 +76,4 @@ public class SupportFragment extends Fragment {
         }
         ft.commit();
     }
-
-    /** The child fragment of this class added by loadMultipleRootFragment, or null. */
-    @SuppressWarnings("unchecked")
-    public <T extends SupportFragment> T findChildFragment(Class<T> fragmentClass) {
-        return (T) getChildFragmentManager().findFragmentByTag(fragmentClass.getName());
-    }
 }

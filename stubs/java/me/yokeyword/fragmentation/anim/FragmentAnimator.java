@@ -9,29 +9,10 @@ public class FragmentAnimator {
     protected int popEnter;
     protected int popExit;
 
-    public FragmentAnimator() {
-    }
-
     public FragmentAnimator(int enter, int exit, int popEnter, int popExit) {
         this.enter = enter;
         this.exit = exit;
         this.popEnter = popEnter;
         this.popExit = popExit;
-    }
-
-    public int getEnter() {
-        return enter;
-    }
-
-    public int getExit() {
-        return exit;
-    }
-
-    public int getPopEnter() {
-        return popEnter;
-    }
-
-    public int getPopExit() {
-        return popExit;
     }
 }
