@@ -295,9 +295,9 @@ public final class MallServer {
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         byte[] body = ex.getRequestBody().readAllBytes();
         String text = new String(body, StandardCharsets.ISO_8859_1);
-        int b = type.indexOf("boundary="), part = text.indexOf("name=\"file\"");
-        if (b < 0 || part < 0) return Reply.fail("请选择图片").reply;
-        int start = text.indexOf("\r\n\r\n", part) + 4, end = text.indexOf("\r\n--" + type.substring(b + 9), start);
+        int boundary = type.indexOf("boundary="), part = text.indexOf("name=\"file\"");
+        if (boundary < 0 || part < 0) return Reply.fail("请选择图片").reply;
+        int start = text.indexOf("\r\n\r\n", part) + 4, end = text.indexOf("\r\n--" + type.substring(boundary + 9), start);
         String path = "upload/" + (uploads.size() + 1) + ".jpg";
         uploads.put(path, Arrays.copyOfRange(body, start, end));
         return Reply.ok("上传成功", Map.of("url", baseUrl() + path));

@@ -92,7 +92,7 @@ final class MineApi {
     /** 主营类目: the top category most of the shop's goods on sale are in, "" for an empty shelf. */
     static String mainType(Store store, Shop s) {
         Map<Integer, Integer> counts = new HashMap<>();
-        for (Shop.Shelf g : s.goods) if (g.status == 1) counts.merge(g.cate1, 1, Integer::sum);
+        for (Shop.Shelf shelf : s.goods) if (shelf.status == 1) counts.merge(shelf.cate1, 1, Integer::sum);
         Category top = counts.isEmpty() ? null
                 : store.category(Collections.max(counts.entrySet(), Map.Entry.comparingByValue()).getKey());
         return top == null ? "" : top.name;
@@ -173,14 +173,14 @@ final class MineApi {
 
     static Reply about(Call c) {
         c.account();
-        About s = c.store.about;
+        About about = c.store.about;
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("tel", s.tel);
-        data.put("about1", AccountApi.escape(s.about1));
-        data.put("about2", AccountApi.escape(s.about2));
-        data.put("about3", AccountApi.escape(s.about3));
-        data.put("about4", AccountApi.escape(s.about4));
-        data.put("about5", AccountApi.escape(s.about5));
+        data.put("tel", about.tel);
+        data.put("about1", AccountApi.escape(about.about1));
+        data.put("about2", AccountApi.escape(about.about2));
+        data.put("about3", AccountApi.escape(about.about3));
+        data.put("about4", AccountApi.escape(about.about4));
+        data.put("about5", AccountApi.escape(about.about5));
         return Reply.ok("获取成功", data);
     }
 

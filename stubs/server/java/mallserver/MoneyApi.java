@@ -173,7 +173,7 @@ final class MoneyApi {
         if (!c.store.banks.contains(bankName)) throw Reply.fail("请选择开户行");
         c.store.useSmsCode(phone, "4", c.get("code"));
         if (!c.has("id")) {
-            for (Funds g : c.store.funds) for (Funds.BankCard b : g.cards) card.id = Math.max(card.id, b.id);
+            for (Funds other : c.store.funds) for (Funds.BankCard b : other.cards) card.id = Math.max(card.id, b.id);
             card.id++;
             f.cards.add(card);
         }
@@ -264,7 +264,6 @@ final class MoneyApi {
             throw Reply.fail(error);
         }
     }
-
 
     private static void addMargin(Account a, List<Funds.MarginRow> rows, BigDecimal money, String memo) {
         Funds.MarginRow r = new Funds.MarginRow();
