@@ -31,6 +31,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cybelor.aoshopingbs.R;
 import com.cybelor.aoshopingbs.adapter.BankCardAdapter;
 import com.cybelor.aoshopingbs.common.Constant;
+import com.cybelor.aoshopingbs.common.MessageCode;
+import com.cybelor.aoshopingbs.common.MessageWhat;
 import com.cybelor.aoshopingbs.protocol.BsBankCardItem;
 import com.cybelor.aoshopingbs.protocol.QxShInfo;
 import com.cybelor.aoshopingbs.protocol.UpdateBean;
@@ -95,7 +97,7 @@ public class WarningDialgoManager {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                Message message = handler.obtainMessage(999, content);
+                Message message = handler.obtainMessage(MessageCode.DIALOG_HANDLE, content);
                 handler.sendMessage(message);
             }
         });
@@ -103,7 +105,7 @@ public class WarningDialgoManager {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                Message message = handler.obtainMessage(998, content);
+                Message message = handler.obtainMessage(MessageCode.DIALOG_DISMISS, content);
                 handler.sendMessage(message);
             }
         });
@@ -134,7 +136,7 @@ public class WarningDialgoManager {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                Message message = handler.obtainMessage(100001, content);
+                Message message = handler.obtainMessage(MessageWhat.DIALOG_DISMISS, content);
                 handler.sendMessage(message);
             }
         });
@@ -164,7 +166,7 @@ public class WarningDialgoManager {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                Message message = handler.obtainMessage(991, "");
+                Message message = handler.obtainMessage(MessageCode.GOTO_CAMARA, "");
                 handler.sendMessage(message);
             }
         });
@@ -173,7 +175,7 @@ public class WarningDialgoManager {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                Message message = handler.obtainMessage(992, "");
+                Message message = handler.obtainMessage(MessageCode.GOTO_ALBUM, "");
                 handler.sendMessage(message);
             }
         });
@@ -182,7 +184,7 @@ public class WarningDialgoManager {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                Message message = handler.obtainMessage(100001, "");
+                Message message = handler.obtainMessage(MessageWhat.DIALOG_DISMISS, "");
                 handler.sendMessage(message);
             }
         });
@@ -207,7 +209,7 @@ public class WarningDialgoManager {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                Message message = handler.obtainMessage(999, "男");
+                Message message = handler.obtainMessage(MessageCode.DIALOG_HANDLE, "男");
                 handler.sendMessage(message);
             }
         });
@@ -216,7 +218,7 @@ public class WarningDialgoManager {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                Message message = handler.obtainMessage(999, "女");
+                Message message = handler.obtainMessage(MessageCode.DIALOG_HANDLE, "女");
                 handler.sendMessage(message);
             }
         });
@@ -303,7 +305,7 @@ public class WarningDialgoManager {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                Message message = handler.obtainMessage(999, "");
+                Message message = handler.obtainMessage(MessageCode.DIALOG_HANDLE, "");
                 handler.sendMessage(message);
             }
         });
@@ -363,7 +365,7 @@ public class WarningDialgoManager {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                Message message = mHandler.obtainMessage(1000007, "");
+                Message message = mHandler.obtainMessage(MessageCode.MESSAGE_CODE_SHARE_WECHAT, "");
                 mHandler.sendMessage(message);
             }
         });
@@ -372,7 +374,7 @@ public class WarningDialgoManager {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                Message message = mHandler.obtainMessage(1000008, "");
+                Message message = mHandler.obtainMessage(MessageCode.MESSAGE_CODE_SHARE_QQ, "");
                 mHandler.sendMessage(message);
             }
         });
@@ -381,7 +383,7 @@ public class WarningDialgoManager {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                Message message = mHandler.obtainMessage(1000009, "");
+                Message message = mHandler.obtainMessage(MessageCode.MESSAGE_CODE_SHARE_WECHAT_CIRCLE, "");
                 mHandler.sendMessage(message);
             }
         });
@@ -390,7 +392,7 @@ public class WarningDialgoManager {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                Message message = mHandler.obtainMessage(1000010, "");
+                Message message = mHandler.obtainMessage(MessageCode.MESSAGE_CODE_SHARE_QQ_ZONE, "");
                 mHandler.sendMessage(message);
             }
         });
@@ -399,7 +401,7 @@ public class WarningDialgoManager {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                Message message = mHandler.obtainMessage(1000014, "");
+                Message message = mHandler.obtainMessage(MessageCode.MESSAGE_CODE_SHARE_COPY_URL, "");
                 mHandler.sendMessage(message);
             }
         });
@@ -500,7 +502,7 @@ public class WarningDialgoManager {
                 dialog.dismiss();
                 // This sends the highlighted type: the preselected one if the user submits without
                 // tapping an image, or an empty string if none is highlighted.
-                Message message = handler.obtainMessage(999, selectStr);
+                Message message = handler.obtainMessage(MessageCode.DIALOG_HANDLE, selectStr);
                 handler.sendMessage(message);
             }
         });
@@ -545,7 +547,7 @@ public class WarningDialgoManager {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                Message message = handler.obtainMessage(999, "");
+                Message message = handler.obtainMessage(MessageCode.DIALOG_HANDLE, "");
                 handler.sendMessage(message);
             }
         });
@@ -589,7 +591,7 @@ public class WarningDialgoManager {
                     return;
                 }
                 dialog.dismiss();
-                Message message = handler.obtainMessage(999, etContent.getText().toString());
+                Message message = handler.obtainMessage(MessageCode.DIALOG_HANDLE, etContent.getText().toString());
                 handler.sendMessage(message);
             }
         });
@@ -620,7 +622,7 @@ public class WarningDialgoManager {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                Message message = handler.obtainMessage(999, "");
+                Message message = handler.obtainMessage(MessageCode.DIALOG_HANDLE, "");
                 handler.sendMessage(message);
             }
         });
@@ -669,7 +671,7 @@ public class WarningDialgoManager {
                     baseQuickAdapter.notifyItemChanged(i);
                 } else {
                     dialog.dismiss();
-                    Message message = handler.obtainMessage(999, i + "");
+                    Message message = handler.obtainMessage(MessageCode.DIALOG_HANDLE, i + "");
                     handler.sendMessage(message);
                 }
             }
@@ -729,7 +731,7 @@ public class WarningDialgoManager {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                Message message = handler.obtainMessage(999, "");
+                Message message = handler.obtainMessage(MessageCode.DIALOG_HANDLE, "");
                 handler.sendMessage(message);
             }
         });
@@ -739,7 +741,7 @@ public class WarningDialgoManager {
                 dialog.dismiss();
                 // A non-forced cancel only dismisses, with no message to the handler.
                 if (updateBean.getIs_force() == 1) {
-                    Message message = handler.obtainMessage(1000024, "");
+                    Message message = handler.obtainMessage(MessageCode.MESSAGE_CODE_EXIT_APP, "");
                     handler.sendMessage(message);
                 }
             }
@@ -807,7 +809,7 @@ public class WarningDialgoManager {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                Message message = handler.obtainMessage(999, "");
+                Message message = handler.obtainMessage(MessageCode.DIALOG_HANDLE, "");
                 handler.sendMessage(message);
             }
         });
@@ -815,7 +817,7 @@ public class WarningDialgoManager {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                Message message = handler.obtainMessage(998, "");
+                Message message = handler.obtainMessage(MessageCode.DIALOG_DISMISS, "");
                 handler.sendMessage(message);
             }
         });
@@ -851,7 +853,7 @@ public class WarningDialgoManager {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                Message msg = handler.obtainMessage(999, agreeValue);
+                Message msg = handler.obtainMessage(MessageCode.DIALOG_HANDLE, agreeValue);
                 handler.sendMessage(msg);
             }
         });
@@ -860,7 +862,7 @@ public class WarningDialgoManager {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                Message msg = handler.obtainMessage(998, "");
+                Message msg = handler.obtainMessage(MessageCode.DIALOG_DISMISS, "");
                 handler.sendMessage(msg);
             }
         });
