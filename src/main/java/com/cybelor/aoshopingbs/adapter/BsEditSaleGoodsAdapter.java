@@ -10,6 +10,7 @@ import com.bigkoo.snappingstepper.listener.SnappingStepperValueChangeListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.cybelor.aoshopingbs.R;
+import com.cybelor.aoshopingbs.common.MessageCode;
 import com.cybelor.aoshopingbs.event.MessageEvent;
 import com.cybelor.aoshopingbs.protocol.BsGoodsInfo;
 import com.cybelor.aoshopingbs.protocol.CurrentUpdateNumData;
@@ -61,7 +62,7 @@ public class BsEditSaleGoodsAdapter extends BaseQuickAdapter<BsGoodsInfo, BaseVi
                 data.setValue(value);
                 // Subscribers match on this code and parse the JSON back into
                 // CurrentUpdateNumData.
-                EventBus.getDefault().post(new MessageEvent(1000022, GsonUtil.toJson(data)));
+                EventBus.getDefault().post(new MessageEvent(MessageCode.MESSAGE_CODE_UPDATE_GOODS_NUM, GsonUtil.toJson(data)));
             }
         });
         helper.addOnClickListener(R.id.stepper);

@@ -6,6 +6,7 @@ import android.widget.Switch;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.cybelor.aoshopingbs.R;
+import com.cybelor.aoshopingbs.common.MessageCode;
 import com.cybelor.aoshopingbs.event.MessageEvent;
 import com.cybelor.aoshopingbs.protocol.BsExtentionListItem;
 
@@ -47,7 +48,7 @@ public class BsExtentionShopAdapter extends BaseQuickAdapter<BsExtentionListItem
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 // Posts event 1000023 carrying the row's adapter position as a string. The
                 // position is read when the switch changes, not when the row is bound.
-                EventBus.getDefault().post(new MessageEvent<String>(1000023, "" + helper.getAdapterPosition()));
+                EventBus.getDefault().post(new MessageEvent<String>(MessageCode.MESSAGE_CODE_UPDATE_EXTENTION_SHOP_QX, "" + helper.getAdapterPosition()));
             }
         });
 

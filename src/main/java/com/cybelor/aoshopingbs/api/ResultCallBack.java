@@ -1,6 +1,7 @@
 package com.cybelor.aoshopingbs.api;
 
 import com.cybelor.aoshopingbs.RuntimeApplication;
+import com.cybelor.aoshopingbs.common.MessageCode;
 import com.cybelor.aoshopingbs.protocol.BaseResp;
 import com.cybelor.aoshopingbs.util.HelpUtils;
 import com.cybelor.aoshopingbs.util.ToastUtil;
@@ -15,7 +16,7 @@ public abstract class ResultCallBack<T> implements Callback<T> {
         if (response.body() != null) {
             BaseResp resp = (BaseResp) response.body();
             // These codes mean the login is no longer valid
-            if (resp.getCode() == 100301 || resp.getCode() == 100307 || resp.getCode() == 100302) {
+            if (resp.getCode() == 100301 || resp.getCode() == MessageCode.MESSAGE_CODE_NEED_LOGIN || resp.getCode() == 100302) {
                 HelpUtils.toLogin(RuntimeApplication.instance());
                 return;
             }

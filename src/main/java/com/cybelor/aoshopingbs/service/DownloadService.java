@@ -124,7 +124,7 @@ public class DownloadService extends IntentService {
                 installAPk(apkFile);
             }
 
-            mNotifyManager.cancel(0);
+            mNotifyManager.cancel(NOTIFICATION_ID);
             Intent localIntentSuccess = new Intent();
             localIntentSuccess.setAction("downloadAgreement");
             sendBroadcast(localIntentSuccess);
