@@ -24,7 +24,7 @@ public class BaseActivity extends SwipeBackActivity implements NetWorkReceiver.N
     public Context mActivity;
 
     public Dialog mdialog = null;
-    private int netMobile;
+    private int netState;
     protected boolean canLoadMore;
     protected int page = 0;
     public static NetWorkReceiver.NetWorkEvent evevt;
@@ -47,16 +47,16 @@ public class BaseActivity extends SwipeBackActivity implements NetWorkReceiver.N
     }
 
     public boolean inspectNet() {
-        this.netMobile = NetWorkUtil.getNetWorkState(this);
+        this.netState = NetWorkUtil.getNetWorkState(this);
         return isNetConnect();
     }
 
     public boolean isNetConnect() {
-        if (netMobile == 1) {
+        if (netState == 1) {
             return true;
-        } else if (netMobile == 0) {
+        } else if (netState == 0) {
             return true;
-        } else if (netMobile == -1) {
+        } else if (netState == -1) {
             ToastUtil.showToastMsg(this, "网络未连接，请检查");
             return false;
         }
@@ -78,8 +78,8 @@ public class BaseActivity extends SwipeBackActivity implements NetWorkReceiver.N
     }
 
     @Override
-    public void onNetChange(int netMobile) {
-        this.netMobile = netMobile;
+    public void onNetChange(int netState) {
+        this.netState = netState;
         isNetConnect();
     }
 

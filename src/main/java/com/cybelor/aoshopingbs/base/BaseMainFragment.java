@@ -13,7 +13,7 @@ import me.yokeyword.fragmentation.SupportFragment;
 public class BaseMainFragment extends SupportFragment {
     protected View view;
 
-    private long TOUCH_TIME = 0;
+    private long lastBackPressTime = 0;
     private static final long WAIT_TIME = 2000L;
 
 
@@ -29,10 +29,10 @@ public class BaseMainFragment extends SupportFragment {
 
     @Override
     public boolean onBackPressedSupport() {
-        if (System.currentTimeMillis() - TOUCH_TIME < WAIT_TIME) {
+        if (System.currentTimeMillis() - lastBackPressTime < WAIT_TIME) {
             _mActivity.finish();
         } else {
-            TOUCH_TIME = System.currentTimeMillis();
+            lastBackPressTime = System.currentTimeMillis();
             Toast.makeText(_mActivity, R.string.exit_app, Toast.LENGTH_SHORT).show();
         }
         return true;    }

@@ -22,8 +22,8 @@ public class NetWorkReceiver extends BroadcastReceiver {
 
     public interface NetWorkEvent {
         /**
-         * netMobile: 1 wifi, 0 mobile, -1 none, as NetWorkUtil.getNetWorkState.
+         * netState: 1 wifi, 0 mobile, -1 none, as NetWorkUtil.getNetWorkState.
          */
-        void onNetChange(int netMobile);
+        void onNetChange(int netState);
     }
 }
