@@ -26,8 +26,8 @@ public class BankCardAdapter extends BaseQuickAdapter<BsBankCardItem, BaseViewHo
         ImageView iv_ischeck = helper.getView(R.id.iv_ischeck);
         // Requires a number of at least four characters; a shorter one throws. Example:
         // "6222001234" gives "1234".
-        String substring = item.getNumber().substring(item.getNumber().length() - 4, item.getNumber().length());
-        helper.setText(R.id.tv_bank_info, item.getBankName() + "（尾号" + substring + ")");
+        String tailNumber = item.getNumber().substring(item.getNumber().length() - 4, item.getNumber().length());
+        helper.setText(R.id.tv_bank_info, item.getBankName() + "（尾号" + tailNumber + ")");
 
         if (item.isCheck()) {
             iv_ischeck.setImageResource(R.drawable.gouwuche_selected);

@@ -24,16 +24,16 @@ public class BsDaikuanmxAdapter extends BaseQuickAdapter<BsDaikuanItem, BaseView
     @Override
     protected void convert(BaseViewHolder helper, BsDaikuanItem item) {
         helper.setText(R.id.tv_orderno,"订单编号："+item.getOrderSn());
-        TextView viewById = helper.getView(R.id.tv_orderamount);
+        TextView tv_orderamount = helper.getView(R.id.tv_orderamount);
         helper.setText(R.id.tv_ordertime,item.getPayTime());
         // Type 1 is shown as an income with "+"; every other type is shown as an outgoing amount
         // with "-" and the second color.
         if (item.getType() == 1) {
-            viewById.setText("+" + item.getAmount() + "元");
-            viewById.setTextColor(mContext.getResources().getColor(R.color.color_FF8641));
+            tv_orderamount.setText("+" + item.getAmount() + "元");
+            tv_orderamount.setTextColor(mContext.getResources().getColor(R.color.color_FF8641));
         } else {
-            viewById.setText("-" + item.getAmount() + "元");
-            viewById.setTextColor(mContext.getResources().getColor(R.color.color_22B11F));
+            tv_orderamount.setText("-" + item.getAmount() + "元");
+            tv_orderamount.setTextColor(mContext.getResources().getColor(R.color.color_22B11F));
         }
         item.getPayType();
         // Pay types 1 to 5 map to the listed methods; any other value keeps "未选择".

@@ -32,12 +32,11 @@ import retrofit2.Converter;
                     code = jo.optInt("code");
                 // On failure only status, msg and code are kept for parsing
                 if (status != 1) {
-                    JSONObject obj = new JSONObject();
-                    obj.put("status", status);
-                    obj.put("msg", msg);
-                    obj.put("code", code);
-                    String str = obj.toString();
-                    return adapter.fromJson(str);
+                    JSONObject failure = new JSONObject();
+                    failure.put("status", status);
+                    failure.put("msg", msg);
+                    failure.put("code", code);
+                    return adapter.fromJson(failure.toString());
                 }
                 return adapter.fromJson(json);
             } catch (Exception e) {

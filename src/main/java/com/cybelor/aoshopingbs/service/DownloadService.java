@@ -167,15 +167,15 @@ public class DownloadService extends IntentService {
             builder.start();
         } catch (IOException e) {
         }
-        Uri cameraUri;
+        Uri apkUri;
 
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            cameraUri = FileProvider.getUriForFile(this, "com.cybelor.aoshopingbs.fileprovider", apkFile);
+            apkUri = FileProvider.getUriForFile(this, "com.cybelor.aoshopingbs.fileprovider", apkFile);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
-            cameraUri = Uri.fromFile(apkFile);
+            apkUri = Uri.fromFile(apkFile);
         }
-        intent.setDataAndType(cameraUri, "application/vnd.android.package-archive");
+        intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }

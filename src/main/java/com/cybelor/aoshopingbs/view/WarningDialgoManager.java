@@ -268,11 +268,11 @@ public class WarningDialgoManager {
         lp.dimAmount = 0.3f;
         dialogWindow.setAttributes(lp);
         dialogWindow.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        TextView tv_qkfw = (TextView) dialog.findViewById(R.id.tv_intro);
+        TextView tvIntro = (TextView) dialog.findViewById(R.id.tv_intro);
 
         // The intro is rendered as HTML, so markup in it is interpreted, not shown as literal
         // text.
-        tv_qkfw.setText(Html.fromHtml(intro));
+        tvIntro.setText(Html.fromHtml(intro));
 
         ImageView ivClose = dialog.findViewById(R.id.iv_close);
         ivClose.setOnClickListener(new View.OnClickListener() {
@@ -407,8 +407,8 @@ public class WarningDialgoManager {
         });
 
 
-        TextView sendText = dialog.findViewById(R.id.cancle);
-        sendText.setOnClickListener(new View.OnClickListener() {
+        TextView cancelText = dialog.findViewById(R.id.cancle);
+        cancelText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
