@@ -75,8 +75,7 @@ public class RuntimeApplication extends Application {
     }
 
     public String getUserAccessToken() {
-        String userToken = StoreUtil.get(instance(), Constant.USER_ACCESSTOKEN);
-        return userToken;
+        return StoreUtil.get(instance(), Constant.USER_ACCESSTOKEN);
     }
 
     /**
@@ -96,8 +95,7 @@ public class RuntimeApplication extends Application {
      */
     public UserInfo getUserInfo() {
         String json = StoreUtil.get(instance(), Constant.USER_INFO);
-        UserInfo userInfo = GsonUtil.fromJson(json, UserInfo.class);
-        return userInfo;
+        return GsonUtil.fromJson(json, UserInfo.class);
     }
 
     public String getCurrentCity() {

@@ -35,7 +35,6 @@ public class BsDaikuanmxAdapter extends BaseQuickAdapter<BsDaikuanItem, BaseView
             tv_orderamount.setText("-" + item.getAmount() + "元");
             tv_orderamount.setTextColor(mContext.getResources().getColor(R.color.color_22B11F));
         }
-        item.getPayType();
         // Pay types 1 to 5 map to the listed methods; any other value keeps "未选择".
         String paytype = "未选择";
         if (item.getPayType() == 1) {

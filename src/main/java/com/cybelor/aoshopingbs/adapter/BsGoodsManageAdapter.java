@@ -90,7 +90,6 @@ public class BsGoodsManageAdapter extends BaseQuickAdapter<BsGoodsManageItem, Ba
 
         TextView tv_fromType = (TextView) helper.getView(R.id.tv_fromType);
 
-        StringBuffer stringBuffer = new StringBuffer();
 
         // The icon mirrors item.isCheck(), so a selection change shows only after the item is
         // updated and the row rebound.

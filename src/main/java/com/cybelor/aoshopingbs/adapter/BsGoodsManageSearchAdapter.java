@@ -71,7 +71,6 @@ public class BsGoodsManageSearchAdapter extends BaseQuickAdapter<BsGoodsManageIt
 
         TextView tv_fromType = (TextView) helper.getView(R.id.tv_fromType);
 
-        StringBuffer stringBuffer = new StringBuffer();
 
         // The icon mirrors item.isCheck(); the caller changes that flag and rebinds the row.
         if (item.isCheck()) {

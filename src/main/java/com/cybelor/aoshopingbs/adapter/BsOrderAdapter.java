@@ -254,9 +254,8 @@ public class BsOrderAdapter extends BaseQuickAdapter<BsOrderItem, BaseViewHolder
     private String deliveryCode(String code) {
         // Returns HTML that shows the code in red only when parsed as HTML. Code "8421" gives
         // "提货码：<font color='#e40d2c'>8421</font>".
-        String str = "提货码：";
         StringBuffer stringBuffer = new StringBuffer();
-        stringBuffer.append(str);
+        stringBuffer.append("提货码：");
         stringBuffer.append("<font color='#e40d2c'>");
         stringBuffer.append(code);
         stringBuffer.append("</font>");
