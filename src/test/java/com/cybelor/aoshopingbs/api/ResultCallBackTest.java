@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import retrofit2.Response;
 
 /**
- * J05: an expired session brings the login screen back.
+ * An expired session brings the login screen back.
  */
 public class ResultCallBackTest extends AppTestBase {
 
