@@ -28,6 +28,7 @@ import com.cybelor.aoshopingbs.api.RetrofitUtils;
 import com.cybelor.aoshopingbs.api.SignUtil;
 import com.cybelor.aoshopingbs.base.BaseActivity;
 import com.cybelor.aoshopingbs.common.Constant;
+import com.cybelor.aoshopingbs.common.MessageCode;
 import com.cybelor.aoshopingbs.event.MessageEvent;
 import com.cybelor.aoshopingbs.protocol.BannerBean;
 import com.cybelor.aoshopingbs.protocol.BaseResp;
@@ -394,8 +395,7 @@ public class BsSaleSelectGoosInfoAct extends BaseActivity implements View.OnClic
         selectGoodsResult.setGoodsId(goodsId);
         selectGoodsResult.setSelectGoodsSpec(zspfArrSelectList);
 
-        String obj = GsonUtil.toJson(selectGoodsResult);
-        EventBus.getDefault().post(new MessageEvent(1000021, obj));
+        EventBus.getDefault().post(new MessageEvent(MessageCode.MESSAGE_CODE_SALE_SELECT_GOODS, GsonUtil.toJson(selectGoodsResult)));
     }
 
     private void initSecondSpec(int position, Context context, TextView specSecondTitle, TextView tv_goodsPrice, LinearLayout ll_addSecondSpecView, SpecArrWholeSaleBean data) {
@@ -694,8 +694,7 @@ public class BsSaleSelectGoosInfoAct extends BaseActivity implements View.OnClic
                     // example, [Color:Red, Size:L] gives "Color:Red  Size:L  ".
                     selectGoodsItemBean.setSpec(buildSpec());
 
-                    String obj = GsonUtil.toJson(selectGoodsItemBean);
-                    EventBus.getDefault().post(new MessageEvent(1000021, obj));
+                    EventBus.getDefault().post(new MessageEvent(MessageCode.MESSAGE_CODE_SALE_SELECT_GOODS, GsonUtil.toJson(selectGoodsItemBean)));
 
                 }
                 ToastUtil.showToastMsg(mActivity, response.body().getMsg());

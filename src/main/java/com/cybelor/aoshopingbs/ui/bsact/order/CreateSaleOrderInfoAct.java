@@ -34,6 +34,7 @@ import com.cybelor.aoshopingbs.api.RetrofitUtils;
 import com.cybelor.aoshopingbs.api.SignUtil;
 import com.cybelor.aoshopingbs.base.BaseActivity;
 import com.cybelor.aoshopingbs.common.Constant;
+import com.cybelor.aoshopingbs.common.MessageCode;
 import com.cybelor.aoshopingbs.event.MessageEvent;
 import com.cybelor.aoshopingbs.protocol.BaseResp;
 import com.cybelor.aoshopingbs.protocol.BsGoodsInfo;
@@ -389,7 +390,7 @@ public class CreateSaleOrderInfoAct extends BaseActivity {
         if (!inFront) return;
         // Customer picked from CustomUserListAct. It fills the fields of the dialog built in
         // createCustomInfo and keeps the uid that saveCustomUserInfo and removeToDraft send.
-        if (event.code == 1000020) {
+        if (event.code == MessageCode.MESSAGE_CODE_SELECT_CUSTOM) {
             CustomItem bean = GsonUtil.fromJson(event.message, CustomItem.class);
             currentUid = bean.getUid();
             et_dlusername.setText(bean.getRealname());
@@ -399,12 +400,12 @@ public class CreateSaleOrderInfoAct extends BaseActivity {
 
         // Goods picked on the selection page are saved to this order on the server first. The list
         // is then reloaded instead of being changed locally.
-        if (event.code == 1000021) {
+        if (event.code == MessageCode.MESSAGE_CODE_SALE_SELECT_GOODS) {
             SelectGoodsResult selectGoodsResult = GsonUtil.fromJson(event.message, SelectGoodsResult.class);
             saveGoods(selectGoodsResult);
         }
         // Quantity changed from a list row; see updateNum.
-        if (event.code == 1000022) {
+        if (event.code == MessageCode.MESSAGE_CODE_UPDATE_GOODS_NUM) {
             CurrentUpdateNumData data = GsonUtil.fromJson(event.message, CurrentUpdateNumData.class);
             updateNum(data);
         }

@@ -15,6 +15,7 @@ import com.cybelor.aoshopingbs.api.RetrofitUtils;
 import com.cybelor.aoshopingbs.api.SignUtil;
 import com.cybelor.aoshopingbs.base.BaseActivity;
 import com.cybelor.aoshopingbs.common.Constant;
+import com.cybelor.aoshopingbs.common.MessageCode;
 import com.cybelor.aoshopingbs.event.MessageEvent;
 import com.cybelor.aoshopingbs.protocol.BaseResp;
 import com.cybelor.aoshopingbs.protocol.CustomItem;
@@ -32,7 +33,8 @@ import java.util.Map;
 import retrofit2.Response;
 
 /**
- * My customers: tapping one hands it to the sale order being edited (event 1000020) and closes.
+ * My customers: tapping one hands it to the sale order being edited (event
+ * MESSAGE_CODE_SELECT_CUSTOM) and closes.
  */
 public class CustomUserListAct extends BaseActivity {
     private List<CustomItem> mData = new ArrayList<>();
@@ -59,7 +61,7 @@ public class CustomUserListAct extends BaseActivity {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                EventBus.getDefault().post(new MessageEvent(1000020, GsonUtil.toJson(mData.get(position))));
+                EventBus.getDefault().post(new MessageEvent(MessageCode.MESSAGE_CODE_SELECT_CUSTOM, GsonUtil.toJson(mData.get(position))));
                 finish();
             }
         });

@@ -23,6 +23,7 @@ import com.cybelor.aoshopingbs.api.RetrofitUtils;
 import com.cybelor.aoshopingbs.api.SignUtil;
 import com.cybelor.aoshopingbs.base.BaseActivity;
 import com.cybelor.aoshopingbs.common.Constant;
+import com.cybelor.aoshopingbs.common.MessageCode;
 import com.cybelor.aoshopingbs.event.MessageEvent;
 import com.cybelor.aoshopingbs.protocol.BaseResp;
 import com.cybelor.aoshopingbs.protocol.BsOrderInfo;
@@ -274,9 +275,9 @@ public class DeliverAct extends BaseActivity {
                     @Override
                     protected void onSuccess(Response<BaseResp> response) {
                         if (response.body().getStatus() == 1) {
-                            // Subscribers waiting on event code 1000025 are told before this
-                            // screen closes.
-                            EventBus.getDefault().post(new MessageEvent(1000025, ""));
+                            // Subscribers waiting on event code MESSAGE_CODE_REFRESH_ORDER_LIST are
+                            // told before this screen closes.
+                            EventBus.getDefault().post(new MessageEvent(MessageCode.MESSAGE_CODE_REFRESH_ORDER_LIST, ""));
                             finish();
                         }
                         // The server message is shown on success and failure alike, even after

@@ -35,6 +35,7 @@ import com.cybelor.aoshopingbs.api.RetrofitUtils;
 import com.cybelor.aoshopingbs.api.SignUtil;
 import com.cybelor.aoshopingbs.base.BaseActivity;
 import com.cybelor.aoshopingbs.common.Constant;
+import com.cybelor.aoshopingbs.common.MessageCode;
 import com.cybelor.aoshopingbs.event.MessageEvent;
 import com.cybelor.aoshopingbs.protocol.BaseResp;
 import com.cybelor.aoshopingbs.protocol.BsGoodsInfo;
@@ -361,8 +362,8 @@ public class InSaleOrderInfoAct extends BaseActivity {
         dialog.findViewById(R.id.iv_select_custom).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The chosen customer comes back as EventBus code 1000020 and is written into this
-                // dialog's fields in handle().
+                // The chosen customer comes back as EventBus code MESSAGE_CODE_SELECT_CUSTOM and
+                // is written into this dialog's fields in handle().
                 Intent intent = new Intent(InSaleOrderInfoAct.this, CustomUserListAct.class);
                 startActivity(intent);
             }
@@ -558,7 +559,7 @@ public class InSaleOrderInfoAct extends BaseActivity {
 
     /**
      * Customer uid sent with customer saves. It stays 0 until a customer is picked from the list
-     * via event 1000020.
+     * via event MESSAGE_CODE_SELECT_CUSTOM.
      */
     private int currentUid = 0;
 
@@ -567,7 +568,7 @@ public class InSaleOrderInfoAct extends BaseActivity {
         if (!inFront) return;
         // Fills the customer dialog's fields. Those fields exist only after createCustomInfo has
         // built the dialog.
-        if (event.code == 1000020) {
+        if (event.code == MessageCode.MESSAGE_CODE_SELECT_CUSTOM) {
             CustomItem customItem = GsonUtil.fromJson(event.message, CustomItem.class);
             currentUid = customItem.getUid();
             et_dlusername.setText(customItem.getRealname());
@@ -576,13 +577,13 @@ public class InSaleOrderInfoAct extends BaseActivity {
         }
         // Goods chosen on the selection screen are saved to the order on the server, then the
         // order is reloaded.
-        if (event.code == 1000021) {
+        if (event.code == MessageCode.MESSAGE_CODE_SALE_SELECT_GOODS) {
             SelectGoodsResult result = GsonUtil.fromJson(event.message, SelectGoodsResult.class);
             //保存已选的商品至购物车
             saveGoods(result);
         }
         // The position in the event indexes mData as it stood when the stepper changed.
-        if (event.code == 1000022) {
+        if (event.code == MessageCode.MESSAGE_CODE_UPDATE_GOODS_NUM) {
             CurrentUpdateNumData data = GsonUtil.fromJson(event.message, CurrentUpdateNumData.class);
             // 更新购物车里的商品数量
             updateNum(data);

@@ -20,6 +20,7 @@ import com.cybelor.aoshopingbs.api.ResultCallBack;
 import com.cybelor.aoshopingbs.api.RetrofitUtils;
 import com.cybelor.aoshopingbs.api.SignUtil;
 import com.cybelor.aoshopingbs.common.Constant;
+import com.cybelor.aoshopingbs.common.MessageCode;
 import com.cybelor.aoshopingbs.event.MessageEvent;
 import com.cybelor.aoshopingbs.protocol.BaseResp;
 import com.cybelor.aoshopingbs.protocol.BsOrderItem;
@@ -411,7 +412,7 @@ public class OrderFragment extends SupportFragment {
     @Subscribe
     public void updateAddressInfo(MessageEvent event) {
         // Only this event code reloads the list; any other MessageEvent is ignored.
-        if (event.code == 1000025) {
+        if (event.code == MessageCode.MESSAGE_CODE_REFRESH_ORDER_LIST) {
             autoRefresh();
         }
     }

@@ -25,6 +25,7 @@ import com.cybelor.aoshopingbs.api.RetrofitUtils;
 import com.cybelor.aoshopingbs.api.SignUtil;
 import com.cybelor.aoshopingbs.base.BaseActivity;
 import com.cybelor.aoshopingbs.common.Constant;
+import com.cybelor.aoshopingbs.common.MessageCode;
 import com.cybelor.aoshopingbs.event.MessageEvent;
 import com.cybelor.aoshopingbs.protocol.BaseResp;
 import com.cybelor.aoshopingbs.protocol.BsGoodsInfo;
@@ -183,8 +184,8 @@ public class OrderInfoAct extends BaseActivity {
     }
 
     /**
-     * On status 1 it posts MessageEvent 1000025 and closes this screen. Any other status shows the
-     * server message and stays open.
+     * On status 1 it posts MessageEvent MESSAGE_CODE_REFRESH_ORDER_LIST and closes this screen. Any
+     * other status shows the server message and stays open.
      */
     private void Cuidan(String orderSn) {
         Map<String, Object> map = new HashMap<>();
@@ -200,7 +201,7 @@ public class OrderInfoAct extends BaseActivity {
                     protected void onSuccess(Response<BaseResp> response) {
                         if (response.body().getStatus() == 1) {
                             ToastUtil.showToastMsg(OrderInfoAct.this, "已催单");
-                            EventBus.getDefault().post(new MessageEvent(1000025, ""));
+                            EventBus.getDefault().post(new MessageEvent(MessageCode.MESSAGE_CODE_REFRESH_ORDER_LIST, ""));
                             finish();
                         } else {
                             ToastUtil.showToastMsg(OrderInfoAct.this, response.body().getMsg());
