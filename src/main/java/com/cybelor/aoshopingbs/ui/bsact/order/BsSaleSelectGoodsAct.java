@@ -262,8 +262,8 @@ public class BsSaleSelectGoodsAct extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("token", SignUtil.getToken());
         params.put("page", page);
-        // Page size 10 must match the "< 10" check below that ends paging.
-        params.put("limit", 10);
+        // Page size Constant.LIMIT (10), the same size the check below that ends paging uses.
+        params.put("limit", Constant.LIMIT);
         params.put("status", type);
         params.put("cateId", selectCid);
         params.put(Constant.USER_ACCESSTOKEN, LoginDataUtils.getInstance().getLoginResult().getUserAccessToken());
@@ -310,7 +310,7 @@ public class BsSaleSelectGoodsAct extends BaseActivity {
                             // && binds tighter than ||, so paging ends when a page has fewer than
                             // 10 items or none. For example, 7 items ends paging, while exactly 10
                             // allows another request.
-                            if (!response.body().getData().isEmpty() && response.body().getData().size() < 10 || response.body().getData().size() == 0) {
+                            if (!response.body().getData().isEmpty() && response.body().getData().size() < Constant.LIMIT || response.body().getData().size() == 0) {
 
                                 adapter.loadMoreEnd();
                             } else {

@@ -190,7 +190,7 @@ public class DraftBoxAct extends BaseActivity {
                                 // Fewer than 10 items, or none, ends paging; for example 7 items
                                 // calls loadMoreEnd, while 10 keeps load-more open for the next
                                 // page.
-                                if ((!response.body().getData().isEmpty() && response.body().getData().size() < 10) || response.body().getData().size() == 0) {
+                                if ((!response.body().getData().isEmpty() && response.body().getData().size() < Constant.LIMIT) || response.body().getData().size() == 0) {
                                     adapter.loadMoreEnd();
                                 } else {
                                     adapter.loadMoreComplete();

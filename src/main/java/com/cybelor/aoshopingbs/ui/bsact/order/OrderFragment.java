@@ -295,7 +295,7 @@ public class OrderFragment extends SupportFragment {
                             // example, 7 items ends loading, while exactly 10 leaves load-more
                             // open for another request.
                             if (
-                                (!response.body().getData().isEmpty() && response.body().getData().size() < 10)
+                                (!response.body().getData().isEmpty() && response.body().getData().size() < Constant.LIMIT)
                                             || response.body().getData().size() == 0
                             ) {
                                 //该页已经显示了最后一个数据

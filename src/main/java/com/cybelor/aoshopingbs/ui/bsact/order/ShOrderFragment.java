@@ -263,9 +263,8 @@ public class ShOrderFragment extends SupportFragment {
                             }
                             // A non-empty page under 10 items, or an empty page, ends load-more,
                             // and a full page keeps it open. For example, 7 items ends it and 10
-                            // does not. The literal 10 is compared, not Constant.LIMIT sent as
-                            // num, so the two must agree.
-                            if (!response.body().getData().isEmpty() && response.body().getData().size() < 10 || response.body().getData().size() == 0)
+                            // does not. It is compared with Constant.LIMIT, the size sent as num.
+                            if (!response.body().getData().isEmpty() && response.body().getData().size() < Constant.LIMIT || response.body().getData().size() == 0)
                                 adapter.loadMoreEnd();
                             else adapter.loadMoreComplete();
                         }
