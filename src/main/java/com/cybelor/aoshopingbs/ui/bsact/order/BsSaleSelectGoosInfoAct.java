@@ -30,7 +30,6 @@ import com.cybelor.aoshopingbs.base.BaseActivity;
 import com.cybelor.aoshopingbs.common.Constant;
 import com.cybelor.aoshopingbs.common.MessageCode;
 import com.cybelor.aoshopingbs.event.MessageEvent;
-import com.cybelor.aoshopingbs.protocol.BannerBean;
 import com.cybelor.aoshopingbs.protocol.BaseResp;
 import com.cybelor.aoshopingbs.protocol.BsGoodsInfo;
 import com.cybelor.aoshopingbs.protocol.BsSaleGoodsInfo;
@@ -167,9 +166,9 @@ public class BsSaleSelectGoosInfoAct extends BaseActivity implements View.OnClic
     private void initData(BsSaleGoodsInfo data) {
         this.goodsInfo = data;
         List<String> images = new ArrayList();
-        // Each banner entry is cast to BannerBean, and only its path is passed to Glide.
+        // Only each banner entry's path is passed to Glide.
         for (int i = 0; i < goodsInfo.getBanner().size(); i++) {
-            images.add(((BannerBean) goodsInfo.getBanner().get(i)).getPath());
+            images.add(goodsInfo.getBanner().get(i).getPath());
         }
         banner.setImages(images).setImageLoader(new ImageLoader() {
             @Override
@@ -406,11 +405,11 @@ public class BsSaleSelectGoosInfoAct extends BaseActivity implements View.OnClic
             return;
         }
         //添加规格二
-        specSecondTitle.setText(((SpecArrWholeSaleSecondBean) data.getSpec().get(0)).getName());
+        specSecondTitle.setText(data.getSpec().get(0).getName());
 
         ll_addSecondSpecView.removeAllViews();
         for (int i = 0; i < data.getSpec().size(); i++) {
-            SpecArrWholeSaleSecondBean tempData = (SpecArrWholeSaleSecondBean) data.getSpec().get(i);
+            SpecArrWholeSaleSecondBean tempData = data.getSpec().get(i);
 
             View view2 = LayoutInflater.from(context).inflate(R.layout.item_second_spec_goods_num, null);
             TextView tv_name = (TextView) view2.findViewById(R.id.tv_name);
@@ -466,7 +465,7 @@ public class BsSaleSelectGoosInfoAct extends BaseActivity implements View.OnClic
         zspfArrSelectList.clear();
         if (zspfArr.size() == 1 && TextUtils.isEmpty(zspfArr.get(0).getName())) {
             for (int i = 0; zspfArr.get(0).getSpec() != null && i < zspfArr.get(0).getSpec().size(); i++) {
-                SpecArrWholeSaleSecondBean tempData = (SpecArrWholeSaleSecondBean) zspfArr.get(0).getSpec().get(i);
+                SpecArrWholeSaleSecondBean tempData = zspfArr.get(0).getSpec().get(i);
                 if (tempData.getNumber() > 0) {
                     SelectSpecArrZspf selectGoodsSpec = new SelectSpecArrZspf();
                     List<SelectSpecZspfArrBean> data = new ArrayList<>();
@@ -484,7 +483,7 @@ public class BsSaleSelectGoosInfoAct extends BaseActivity implements View.OnClic
         } else {
             for (int i = 0; i < zspfArr.size(); i++) {
                 for (int j = 0; zspfArr.get(i).getSpec() != null && j < zspfArr.get(i).getSpec().size(); j++) {
-                    SpecArrWholeSaleSecondBean tempData2 = (SpecArrWholeSaleSecondBean) zspfArr.get(i).getSpec().get(j);
+                    SpecArrWholeSaleSecondBean tempData2 = zspfArr.get(i).getSpec().get(j);
                     if (tempData2.getNumber() > 0) {
                         SelectSpecArrZspf selectGoodsSpec = new SelectSpecArrZspf();
 
@@ -521,7 +520,7 @@ public class BsSaleSelectGoosInfoAct extends BaseActivity implements View.OnClic
         double amount = 0.00;
         for (int i = 0; i < zspfArr.size(); i++) {
             for (int j = 0; zspfArr.get(i).getSpec() != null && j < zspfArr.get(i).getSpec().size(); j++) {
-                SpecArrWholeSaleSecondBean tempData = (SpecArrWholeSaleSecondBean) zspfArr.get(i).getSpec().get(j);
+                SpecArrWholeSaleSecondBean tempData = zspfArr.get(i).getSpec().get(j);
                 if (tempData.getNumber() > 0) {
                     double number = tempData.getNumber();
                     double price = Double.parseDouble(tempData.getSellPrice());
@@ -667,7 +666,7 @@ public class BsSaleSelectGoosInfoAct extends BaseActivity implements View.OnClic
         map.put(Constant.TOKEN, SignUtil.getToken());
         map.put(Constant.USER_ACCESSTOKEN, LoginDataUtils.getInstance().getLoginResult().getUserAccessToken());
         // The selection is sent as a JSON array string, one object per chosen spec, in tap order.
-        map.put("specArray", GsonUtil.toJson(selectSpecArrBeanList).toString());
+        map.put("specArray", GsonUtil.toJson(selectSpecArrBeanList));
         map.put("goodsId", goodsId);
 
         map.put(Constant.SIGNATURE, SignUtil.getSignature(map));

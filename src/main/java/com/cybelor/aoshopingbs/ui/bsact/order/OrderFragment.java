@@ -31,7 +31,6 @@ import com.cybelor.aoshopingbs.view.MyPtrLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -177,9 +176,8 @@ public class OrderFragment extends SupportFragment {
                         break;
                     case R.id.tv_qkfw:
                         Intent intent5 = new Intent(_mActivity, HasPickUpAct.class);
-                        // The cast requires BsOrderItem to be Serializable, otherwise this throws
-                        // when the button is tapped.
-                        intent5.putExtra("bean",(Serializable)mData.get(position));
+                        // BsOrderItem is Serializable, so the item goes as a Serializable extra.
+                        intent5.putExtra("bean",mData.get(position));
                         startActivity(intent5);
                         break;
                     case R.id.ll_root:

@@ -27,7 +27,6 @@ import com.cybelor.aoshopingbs.view.MyPtrLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -156,21 +155,20 @@ public class ShOrderFragment extends SupportFragment {
                         break;
                     case R.id.tv_qkfw:
                         intent = new Intent(_mActivity, HasPickUpAct.class);
-                        // The item is cast to Serializable, so BsOrderItem has to implement it for
-                        // this extra to be written.
-                        intent.putExtra("bean", (Serializable) mData.get(position));
+                        // BsOrderItem is Serializable, so the item goes as a Serializable extra.
+                        intent.putExtra("bean", mData.get(position));
                         startActivity(intent);
                         break;
                     case R.id.tv_shljcl:
                         if (mData.get(position).getStatus() == 0) {     // 状态值 0 为待处理，其他值为已处理
                             intent = new Intent(_mActivity, HandleRefundAct.class);
-                            intent.putExtra("bean", (Serializable) mData.get(position));
+                            intent.putExtra("bean", mData.get(position));
                             // Both refund screens use request code 1111. onActivityResult
                             // refreshes the list when either one returns RESULT_OK.
                             startActivityForResult(intent, 1111);
                         } else {
                             intent = new Intent(_mActivity, RefundResultAct.class);
-                            intent.putExtra("bean", (Serializable) mData.get(position));
+                            intent.putExtra("bean", mData.get(position));
                             intent.putExtra("content", mData.get(position).getDealContext());
                             intent.putExtra("type", 1);
                             startActivityForResult(intent, 1111);
