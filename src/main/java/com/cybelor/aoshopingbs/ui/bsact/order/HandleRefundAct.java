@@ -246,10 +246,9 @@ public class HandleRefundAct extends BaseActivity {
                         stopLoading();
                         if (response.body() != null) {
                             if (response.body().getStatus() == 1) {
-                                UploadBean bean = response.body().getData();
                                 // The URL the server answered is what handleApply sends; the strip
                                 // shows the local file.
-                                listimages.add(bean.getUrl());
+                                listimages.add(response.body().getData().getUrl());
                                 // Removes the trailing "paizhao", appends the new path, then puts
                                 // "paizhao" back. For example, ["a","paizhao"] becomes
                                 // ["a","b","paizhao"].

@@ -144,8 +144,7 @@ public class RefundResultAct extends BaseActivity {
         params.put(Constant.USER_ACCESSTOKEN, LoginDataUtils.getInstance().getLoginResult().getUserAccessToken());
         // The signature covers every parameter added so far. It must be computed last and added
         // afterward, and anything put in later would be unsigned.
-        String sign = SignUtil.getSignature(params);
-        params.put(Constant.SIGNATURE, sign);
+        params.put(Constant.SIGNATURE, SignUtil.getSignature(params));
         RetrofitUtils.getInstance(mActivity, null)
                 .getService()
                 .bsAgreeRefund(params)
