@@ -639,7 +639,7 @@ public class BsSaleSelectGoosInfoAct extends BaseActivity implements View.OnClic
      */
     private void judgeSelectSpecArr(SelectSpecArrBean selectSpecArrBean) {
 
-        boolean flag = false;
+        boolean deselected = false;
 
 
         for (int i = 0; i < selectSpecArrBeanList.size(); i++) {
@@ -647,14 +647,14 @@ public class BsSaleSelectGoosInfoAct extends BaseActivity implements View.OnClic
             if (selectSpecArrBeanList.get(i).getId().equals(selectSpecArrBean.getId()) && selectSpecArrBeanList.get(i).getValue().equals(selectSpecArrBean.getValue())) {
 
                 selectSpecArrBeanList.remove(i);
-                flag = true;
+                deselected = true;
                 break;
             } else if (selectSpecArrBeanList.get(i).getId().equals(selectSpecArrBean.getId())) {
                 selectSpecArrBeanList.remove(i);
                 break;
             }
         }
-        if (flag == false) {
+        if (deselected == false) {
             selectSpecArrBeanList.add(selectSpecArrBean);
         }
 

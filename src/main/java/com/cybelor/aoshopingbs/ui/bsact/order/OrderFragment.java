@@ -408,7 +408,7 @@ public class OrderFragment extends SupportFragment {
     }
 
     @Subscribe
-    public void updateAddressInfo(MessageEvent event) {
+    public void refreshOrderList(MessageEvent event) {
         // Only this event code reloads the list; any other MessageEvent is ignored.
         if (event.code == MessageCode.MESSAGE_CODE_REFRESH_ORDER_LIST) {
             autoRefresh();

@@ -262,9 +262,9 @@ public class OrderInfoAct extends BaseActivity {
     private void evaluateTotalAmount(List<BsGoodsInfo> goods) {
         double total = 0;
         for (int i = 0; i < goods.size(); i++) {
-            double num = Double.parseDouble(goods.get(i).getPrice());
-            int goodsInt = goods.get(i).getNum();
-            total += num * goodsInt;
+            double price = Double.parseDouble(goods.get(i).getPrice());
+            int num = goods.get(i).getNum();
+            total += price * num;
         }
         tvTotalamount.setText("合计：¥" + Utility.format2Double(total + ""));
     }
@@ -374,7 +374,7 @@ public class OrderInfoAct extends BaseActivity {
     }
 
     private void updateTimeState() {
-        String houseLiveStr = DateUtil.getLeaveTimeLIVEPUSHStr(currentOrderInfo.getOrderTime());
-        tvPayDelay.setText("支付剩余时间：" + houseLiveStr);
+        String leftTimeStr = DateUtil.getLeaveTimeLIVEPUSHStr(currentOrderInfo.getOrderTime());
+        tvPayDelay.setText("支付剩余时间：" + leftTimeStr);
     }
 }
