@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * J27: ship an order or send its pick-up code; J28: track the shipment and copy its number.
+ * Ship an order or send its pick-up code; track the shipment and copy its number.
  */
 public class DeliverActTest extends OrderTestBase {
 

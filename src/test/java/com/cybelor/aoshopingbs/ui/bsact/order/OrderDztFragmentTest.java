@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * J29: verify a buyer's pick-up code on the 待自提 tab.
+ * Verify a buyer's pick-up code on the 待自提 tab.
  */
 public class OrderDztFragmentTest extends OrderTestBase {
 

@@ -19,8 +19,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * J24: an order's details; J25: remind the buyer to pay; J26: call the customer from the details;
- * J32: import the order into sale-order editing.
+ * An order's details; remind the buyer to pay; call the customer from the details; import the
+ * order into sale-order editing.
  */
 public class OrderInfoActTest extends OrderTestBase {
 

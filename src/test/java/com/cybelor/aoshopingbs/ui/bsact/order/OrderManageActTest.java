@@ -23,7 +23,7 @@ import java.util.List;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J23: the order lists by state, chosen on the tab strip too; J26: call the customer from a row.
+ * The order lists by state, chosen on the tab strip too; call the customer from a row.
  */
 public class OrderManageActTest extends OrderTestBase {
 

@@ -35,7 +35,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * J33-J39: write a sale order for a customer, draft it, resume it and confirm it.
+ * Write a sale order for a customer, draft it, resume it and confirm it.
  */
 public class SaleOrderTest extends AppTestBase {
 
@@ -168,7 +168,7 @@ public class SaleOrderTest extends AppTestBase {
     }
 
     @Test
-    public void j33_theHomeShortcutOpensANewSaleOrder() {
+    public void theHomeShortcutOpensANewSaleOrder() {
         CreateSaleOrderInfoAct editor = createFromHome();
 
         String sn = orderSn(editor);
@@ -177,7 +177,7 @@ public class SaleOrderTest extends AppTestBase {
     }
 
     @Test
-    public void j34_theCustomerDialogChecksEachFieldThenSavesTheCustomer() {
+    public void theCustomerDialogChecksEachFieldThenSavesTheCustomer() {
         CreateSaleOrderInfoAct editor = createFromHome();
         tap(editor, R.id.iv_add);
         Dialog dialog = shownDialog();
@@ -198,7 +198,7 @@ public class SaleOrderTest extends AppTestBase {
     }
 
     @Test
-    public void j37_aSaleOrderWithItsCustomerMovesToTheDraftBox() {
+    public void aSaleOrderWithItsCustomerMovesToTheDraftBox() {
         CreateSaleOrderInfoAct editor = createFromHome();
         tap(editor, R.id.tv_yrcgx);
         assertEquals("请输入用户信息", ShadowToast.getTextOfLatestToast());
@@ -213,7 +213,7 @@ public class SaleOrderTest extends AppTestBase {
     }
 
     @Test
-    public void j38_aDraftIsResumedFromTheDraftBoxWithItsCustomer() {
+    public void aDraftIsResumedFromTheDraftBoxWithItsCustomer() {
         CreateSaleOrderInfoAct editor = orderForCustomer();
         ((EditText) editor.findViewById(R.id.et_remark)).setText("下午送货");
         tap(editor, R.id.tv_yrcgx);
@@ -236,7 +236,7 @@ public class SaleOrderTest extends AppTestBase {
     }
 
     @Test
-    public void j36_aScannedBarcodeAddsItsGoodsAndAnUnknownOneIsReported() {
+    public void aScannedBarcodeAddsItsGoodsAndAnUnknownOneIsReported() {
         CreateSaleOrderInfoAct editor = orderWithGoods();
         String stored = server.saleOrder(orderSn(editor));
         assertTrue(stored, stored.contains("\"title\":\"五香瓜子 500g\"") && stored.contains("\"spec\":\"五香\"") && stored.contains("\"num\":2"));
@@ -246,7 +246,7 @@ public class SaleOrderTest extends AppTestBase {
     }
 
     @Test
-    public void j39_aConfirmedSaleOrderRecordsItsPaymentAndTheEditorsClose() {
+    public void aConfirmedSaleOrderRecordsItsPaymentAndTheEditorsClose() {
         CreateSaleOrderInfoAct editor = orderWithGoods();
         tap(editor, R.id.tv_qrdd);
         ConfirmSaleOrderInfoAct confirm = (ConfirmSaleOrderInfoAct) startNext();
@@ -272,7 +272,7 @@ public class SaleOrderTest extends AppTestBase {
     }
 
     @Test
-    public void j39_anOrderWithoutGoodsIsNotConfirmed() {
+    public void anOrderWithoutGoodsIsNotConfirmed() {
         CreateSaleOrderInfoAct editor = orderForCustomer();
         tap(editor, R.id.tv_qrdd);
 
@@ -281,7 +281,7 @@ public class SaleOrderTest extends AppTestBase {
     }
 
     @Test
-    public void j33_theStepperSetsALinesQuantityAndCheckedLinesAreDeleted() {
+    public void theStepperSetsALinesQuantityAndCheckedLinesAreDeleted() {
         CreateSaleOrderInfoAct editor = orderWithGoods();
         tap(editor, R.id.tv_scdd);
         assertEquals("请选择商品", ShadowToast.getTextOfLatestToast());
@@ -298,7 +298,7 @@ public class SaleOrderTest extends AppTestBase {
     }
 
     @Test
-    public void j34_aCustomerPickedFromMyCustomersFillsTheDialog() {
+    public void aCustomerPickedFromMyCustomersFillsTheDialog() {
         CreateSaleOrderInfoAct editor = createFromHome();
         tap(editor, R.id.iv_add);
         Dialog dialog = shownDialog();
@@ -316,7 +316,7 @@ public class SaleOrderTest extends AppTestBase {
     }
 
     @Test
-    public void j35_goodsPickedFromTheCatalogueWithTheirSpecsJoinTheOrder() {
+    public void goodsPickedFromTheCatalogueWithTheirSpecsJoinTheOrder() {
         CreateSaleOrderInfoAct editor = orderForCustomer();
         tap(editor, R.id.iv_add);
         BsSaleSelectGoodsAct catalogue = (BsSaleSelectGoodsAct) startNext();

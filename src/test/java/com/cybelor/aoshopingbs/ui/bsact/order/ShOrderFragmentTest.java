@@ -26,7 +26,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 /**
- * J30: handle a buyer's after-sale request; J31: refund the amount of an agreed one.
+ * Handle a buyer's after-sale request; refund the amount of an agreed one.
  */
 public class ShOrderFragmentTest extends OrderTestBase {
 
