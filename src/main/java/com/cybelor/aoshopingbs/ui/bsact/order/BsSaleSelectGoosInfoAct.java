@@ -49,6 +49,7 @@ import com.cybelor.aoshopingbs.util.Utility;
 import com.cybelor.aoshopingbs.view.AmountView;
 import com.cybelor.aoshopingbs.view.navigation.DefaultNavigation;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
 import com.zhy.view.flowlayout.FlowLayout;
@@ -175,7 +176,7 @@ public class BsSaleSelectGoosInfoAct extends BaseActivity implements View.OnClic
             public void displayImage(Context context, Object path, ImageView imageView) {
                 Glide.with(context).load(path).into(imageView);
             }
-        }).setIndicatorGravity(6).start();
+        }).setIndicatorGravity(BannerConfig.CENTER).start();
 
         banner.setOnBannerListener(new OnBannerListener() {
             @Override
