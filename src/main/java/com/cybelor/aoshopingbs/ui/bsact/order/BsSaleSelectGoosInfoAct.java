@@ -28,8 +28,8 @@ import com.cybelor.aoshopingbs.api.RetrofitUtils;
 import com.cybelor.aoshopingbs.api.SignUtil;
 import com.cybelor.aoshopingbs.base.BaseActivity;
 import com.cybelor.aoshopingbs.common.Constant;
+import com.cybelor.aoshopingbs.common.MessageCode;
 import com.cybelor.aoshopingbs.event.MessageEvent;
-import com.cybelor.aoshopingbs.protocol.BannerBean;
 import com.cybelor.aoshopingbs.protocol.BaseResp;
 import com.cybelor.aoshopingbs.protocol.BsGoodsInfo;
 import com.cybelor.aoshopingbs.protocol.BsSaleGoodsInfo;
@@ -49,6 +49,7 @@ import com.cybelor.aoshopingbs.util.Utility;
 import com.cybelor.aoshopingbs.view.AmountView;
 import com.cybelor.aoshopingbs.view.navigation.DefaultNavigation;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
 import com.zhy.view.flowlayout.FlowLayout;
@@ -166,16 +167,16 @@ public class BsSaleSelectGoosInfoAct extends BaseActivity implements View.OnClic
     private void initData(BsSaleGoodsInfo data) {
         this.goodsInfo = data;
         List<String> images = new ArrayList();
-        // Each banner entry is cast to BannerBean, and only its path is passed to Glide.
+        // Only each banner entry's path is passed to Glide.
         for (int i = 0; i < goodsInfo.getBanner().size(); i++) {
-            images.add(((BannerBean) goodsInfo.getBanner().get(i)).getPath());
+            images.add(goodsInfo.getBanner().get(i).getPath());
         }
         banner.setImages(images).setImageLoader(new ImageLoader() {
             @Override
             public void displayImage(Context context, Object path, ImageView imageView) {
                 Glide.with(context).load(path).into(imageView);
             }
-        }).setIndicatorGravity(6).start();
+        }).setIndicatorGravity(BannerConfig.CENTER).start();
 
         banner.setOnBannerListener(new OnBannerListener() {
             @Override
@@ -394,8 +395,7 @@ public class BsSaleSelectGoosInfoAct extends BaseActivity implements View.OnClic
         selectGoodsResult.setGoodsId(goodsId);
         selectGoodsResult.setSelectGoodsSpec(zspfArrSelectList);
 
-        String obj = GsonUtil.toJson(selectGoodsResult);
-        EventBus.getDefault().post(new MessageEvent(1000021, obj));
+        EventBus.getDefault().post(new MessageEvent(MessageCode.MESSAGE_CODE_SALE_SELECT_GOODS, GsonUtil.toJson(selectGoodsResult)));
     }
 
     private void initSecondSpec(int position, Context context, TextView specSecondTitle, TextView tv_goodsPrice, LinearLayout ll_addSecondSpecView, SpecArrWholeSaleBean data) {
@@ -406,11 +406,11 @@ public class BsSaleSelectGoosInfoAct extends BaseActivity implements View.OnClic
             return;
         }
         //添加规格二
-        specSecondTitle.setText(((SpecArrWholeSaleSecondBean) data.getSpec().get(0)).getName());
+        specSecondTitle.setText(data.getSpec().get(0).getName());
 
         ll_addSecondSpecView.removeAllViews();
         for (int i = 0; i < data.getSpec().size(); i++) {
-            SpecArrWholeSaleSecondBean tempData = (SpecArrWholeSaleSecondBean) data.getSpec().get(i);
+            SpecArrWholeSaleSecondBean tempData = data.getSpec().get(i);
 
             View view2 = LayoutInflater.from(context).inflate(R.layout.item_second_spec_goods_num, null);
             TextView tv_name = (TextView) view2.findViewById(R.id.tv_name);
@@ -466,7 +466,7 @@ public class BsSaleSelectGoosInfoAct extends BaseActivity implements View.OnClic
         zspfArrSelectList.clear();
         if (zspfArr.size() == 1 && TextUtils.isEmpty(zspfArr.get(0).getName())) {
             for (int i = 0; zspfArr.get(0).getSpec() != null && i < zspfArr.get(0).getSpec().size(); i++) {
-                SpecArrWholeSaleSecondBean tempData = (SpecArrWholeSaleSecondBean) zspfArr.get(0).getSpec().get(i);
+                SpecArrWholeSaleSecondBean tempData = zspfArr.get(0).getSpec().get(i);
                 if (tempData.getNumber() > 0) {
                     SelectSpecArrZspf selectGoodsSpec = new SelectSpecArrZspf();
                     List<SelectSpecZspfArrBean> data = new ArrayList<>();
@@ -484,7 +484,7 @@ public class BsSaleSelectGoosInfoAct extends BaseActivity implements View.OnClic
         } else {
             for (int i = 0; i < zspfArr.size(); i++) {
                 for (int j = 0; zspfArr.get(i).getSpec() != null && j < zspfArr.get(i).getSpec().size(); j++) {
-                    SpecArrWholeSaleSecondBean tempData2 = (SpecArrWholeSaleSecondBean) zspfArr.get(i).getSpec().get(j);
+                    SpecArrWholeSaleSecondBean tempData2 = zspfArr.get(i).getSpec().get(j);
                     if (tempData2.getNumber() > 0) {
                         SelectSpecArrZspf selectGoodsSpec = new SelectSpecArrZspf();
 
@@ -521,7 +521,7 @@ public class BsSaleSelectGoosInfoAct extends BaseActivity implements View.OnClic
         double amount = 0.00;
         for (int i = 0; i < zspfArr.size(); i++) {
             for (int j = 0; zspfArr.get(i).getSpec() != null && j < zspfArr.get(i).getSpec().size(); j++) {
-                SpecArrWholeSaleSecondBean tempData = (SpecArrWholeSaleSecondBean) zspfArr.get(i).getSpec().get(j);
+                SpecArrWholeSaleSecondBean tempData = zspfArr.get(i).getSpec().get(j);
                 if (tempData.getNumber() > 0) {
                     double number = tempData.getNumber();
                     double price = Double.parseDouble(tempData.getSellPrice());
@@ -640,7 +640,7 @@ public class BsSaleSelectGoosInfoAct extends BaseActivity implements View.OnClic
      */
     private void judgeSelectSpecArr(SelectSpecArrBean selectSpecArrBean) {
 
-        boolean flag = false;
+        boolean deselected = false;
 
 
         for (int i = 0; i < selectSpecArrBeanList.size(); i++) {
@@ -648,14 +648,14 @@ public class BsSaleSelectGoosInfoAct extends BaseActivity implements View.OnClic
             if (selectSpecArrBeanList.get(i).getId().equals(selectSpecArrBean.getId()) && selectSpecArrBeanList.get(i).getValue().equals(selectSpecArrBean.getValue())) {
 
                 selectSpecArrBeanList.remove(i);
-                flag = true;
+                deselected = true;
                 break;
             } else if (selectSpecArrBeanList.get(i).getId().equals(selectSpecArrBean.getId())) {
                 selectSpecArrBeanList.remove(i);
                 break;
             }
         }
-        if (flag == false) {
+        if (deselected == false) {
             selectSpecArrBeanList.add(selectSpecArrBean);
         }
 
@@ -667,7 +667,7 @@ public class BsSaleSelectGoosInfoAct extends BaseActivity implements View.OnClic
         map.put(Constant.TOKEN, SignUtil.getToken());
         map.put(Constant.USER_ACCESSTOKEN, LoginDataUtils.getInstance().getLoginResult().getUserAccessToken());
         // The selection is sent as a JSON array string, one object per chosen spec, in tap order.
-        map.put("specArray", GsonUtil.toJson(selectSpecArrBeanList).toString());
+        map.put("specArray", GsonUtil.toJson(selectSpecArrBeanList));
         map.put("goodsId", goodsId);
 
         map.put(Constant.SIGNATURE, SignUtil.getSignature(map));
@@ -694,8 +694,7 @@ public class BsSaleSelectGoosInfoAct extends BaseActivity implements View.OnClic
                     // example, [Color:Red, Size:L] gives "Color:Red  Size:L  ".
                     selectGoodsItemBean.setSpec(buildSpec());
 
-                    String obj = GsonUtil.toJson(selectGoodsItemBean);
-                    EventBus.getDefault().post(new MessageEvent(1000021, obj));
+                    EventBus.getDefault().post(new MessageEvent(MessageCode.MESSAGE_CODE_SALE_SELECT_GOODS, GsonUtil.toJson(selectGoodsItemBean)));
 
                 }
                 ToastUtil.showToastMsg(mActivity, response.body().getMsg());

@@ -20,6 +20,7 @@ import com.cybelor.aoshopingbs.api.ResultCallBack;
 import com.cybelor.aoshopingbs.api.RetrofitUtils;
 import com.cybelor.aoshopingbs.api.SignUtil;
 import com.cybelor.aoshopingbs.common.Constant;
+import com.cybelor.aoshopingbs.common.MessageCode;
 import com.cybelor.aoshopingbs.event.MessageEvent;
 import com.cybelor.aoshopingbs.protocol.BaseResp;
 import com.cybelor.aoshopingbs.protocol.BsOrderItem;
@@ -30,7 +31,6 @@ import com.cybelor.aoshopingbs.view.MyPtrLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -176,9 +176,8 @@ public class OrderFragment extends SupportFragment {
                         break;
                     case R.id.tv_qkfw:
                         Intent intent5 = new Intent(_mActivity, HasPickUpAct.class);
-                        // The cast requires BsOrderItem to be Serializable, otherwise this throws
-                        // when the button is tapped.
-                        intent5.putExtra("bean",(Serializable)mData.get(position));
+                        // BsOrderItem is Serializable, so the item goes as a Serializable extra.
+                        intent5.putExtra("bean",mData.get(position));
                         startActivity(intent5);
                         break;
                     case R.id.ll_root:
@@ -294,7 +293,7 @@ public class OrderFragment extends SupportFragment {
                             // example, 7 items ends loading, while exactly 10 leaves load-more
                             // open for another request.
                             if (
-                                (!response.body().getData().isEmpty() && response.body().getData().size() < 10)
+                                (!response.body().getData().isEmpty() && response.body().getData().size() < Constant.LIMIT)
                                             || response.body().getData().size() == 0
                             ) {
                                 //该页已经显示了最后一个数据
@@ -409,9 +408,9 @@ public class OrderFragment extends SupportFragment {
     }
 
     @Subscribe
-    public void updateAddressInfo(MessageEvent event) {
+    public void refreshOrderList(MessageEvent event) {
         // Only this event code reloads the list; any other MessageEvent is ignored.
-        if (event.code == 1000025) {
+        if (event.code == MessageCode.MESSAGE_CODE_REFRESH_ORDER_LIST) {
             autoRefresh();
         }
     }

@@ -25,6 +25,7 @@ import com.cybelor.aoshopingbs.api.RetrofitUtils;
 import com.cybelor.aoshopingbs.api.SignUtil;
 import com.cybelor.aoshopingbs.base.BaseActivity;
 import com.cybelor.aoshopingbs.common.Constant;
+import com.cybelor.aoshopingbs.common.MessageCode;
 import com.cybelor.aoshopingbs.event.MessageEvent;
 import com.cybelor.aoshopingbs.protocol.BaseResp;
 import com.cybelor.aoshopingbs.protocol.BsGoodsInfo;
@@ -183,8 +184,8 @@ public class OrderInfoAct extends BaseActivity {
     }
 
     /**
-     * On status 1 it posts MessageEvent 1000025 and closes this screen. Any other status shows the
-     * server message and stays open.
+     * On status 1 it posts MessageEvent MESSAGE_CODE_REFRESH_ORDER_LIST and closes this screen. Any
+     * other status shows the server message and stays open.
      */
     private void Cuidan(String orderSn) {
         Map<String, Object> map = new HashMap<>();
@@ -200,7 +201,7 @@ public class OrderInfoAct extends BaseActivity {
                     protected void onSuccess(Response<BaseResp> response) {
                         if (response.body().getStatus() == 1) {
                             ToastUtil.showToastMsg(OrderInfoAct.this, "已催单");
-                            EventBus.getDefault().post(new MessageEvent(1000025, ""));
+                            EventBus.getDefault().post(new MessageEvent(MessageCode.MESSAGE_CODE_REFRESH_ORDER_LIST, ""));
                             finish();
                         } else {
                             ToastUtil.showToastMsg(OrderInfoAct.this, response.body().getMsg());
@@ -261,9 +262,9 @@ public class OrderInfoAct extends BaseActivity {
     private void evaluateTotalAmount(List<BsGoodsInfo> goods) {
         double total = 0;
         for (int i = 0; i < goods.size(); i++) {
-            double num = Double.parseDouble(goods.get(i).getPrice());
-            int goodsInt = goods.get(i).getNum();
-            total += num * goodsInt;
+            double price = Double.parseDouble(goods.get(i).getPrice());
+            int num = goods.get(i).getNum();
+            total += price * num;
         }
         tvTotalamount.setText("合计：¥" + Utility.format2Double(total + ""));
     }
@@ -373,7 +374,7 @@ public class OrderInfoAct extends BaseActivity {
     }
 
     private void updateTimeState() {
-        String houseLiveStr = DateUtil.getLeaveTimeLIVEPUSHStr(currentOrderInfo.getOrderTime());
-        tvPayDelay.setText("支付剩余时间：" + houseLiveStr);
+        String leftTimeStr = DateUtil.getLeaveTimeLIVEPUSHStr(currentOrderInfo.getOrderTime());
+        tvPayDelay.setText("支付剩余时间：" + leftTimeStr);
     }
 }
