@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * J76: About us, its legal texts and the service phone.
+ * About us, its legal texts and the service phone.
  */
 public class AboutUsActTest extends AppTestBase {
 

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J60 account funds, J61 payment details by month, J62 withdrawal records, J65 withdraw to a card.
+ * Account funds, payment details by month, withdrawal records, withdraw to a card.
  */
 public class AccountFundActTest extends AppTestBase {
 

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J67: list, bind and edit bank cards (bank names from the server, SMS code type 4).
+ * List, bind and edit bank cards (bank names from the server, SMS code type 4).
  */
 public class BankCardListActTest extends AppTestBase {
 

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J20: renew the membership; the payment service answers unpaid, so nothing is renewed.
+ * Renew the membership; the payment service answers unpaid, so nothing is renewed.
  */
 public class BsShopUpgradeActTest extends AppTestBase {
 

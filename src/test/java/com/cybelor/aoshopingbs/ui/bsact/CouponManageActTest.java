@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * J69 coupons by state; J70 add a coupon on goods that the manufacturer's customers buy.
+ * Coupons by state; add a coupon on goods that the manufacturer's customers buy.
  */
 public class CouponManageActTest extends AppTestBase {
 

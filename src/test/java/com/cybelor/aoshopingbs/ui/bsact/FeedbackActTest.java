@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * J77: send feedback; both fields are required.
+ * Send feedback; both fields are required.
  */
 public class FeedbackActTest extends AppTestBase {
 

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J02: log in with an account type from the spinner.
+ * Log in with an account type from the spinner.
  */
 public class LoginActTest extends AppTestBase {
 

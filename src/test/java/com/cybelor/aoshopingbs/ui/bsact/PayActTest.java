@@ -47,7 +47,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * J63 deposits, J64 recharge a deposit, J66 pay with Alipay or WeChat: the payment stand-ins
+ * Deposits, recharge a deposit, pay with Alipay or WeChat: the payment stand-ins
  * answer unpaid; a test-only Alipay that pays shows the paid path, and test-only WeChat answers
  * reach the pay screens through the app's entry activity.
  */

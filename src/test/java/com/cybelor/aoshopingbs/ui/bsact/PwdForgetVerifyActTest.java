@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J04: recover a forgotten password by SMS code, then log in with the new one.
+ * Recover a forgotten password by SMS code, then log in with the new one.
  */
 public class PwdForgetVerifyActTest extends AppTestBase {
     private static final String PHONE = "13800000003";

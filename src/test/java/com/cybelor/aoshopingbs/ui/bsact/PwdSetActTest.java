@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J72: change the login password with the old one, or the pay password after an SMS check.
+ * Change the login password with the old one, or the pay password after an SMS check.
  */
 public class PwdSetActTest extends AppTestBase {
     private static final String PHONE = "13800000002";

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J19: the shop QR code, saved to the gallery and shared.
+ * The shop QR code, saved to the gallery and shared.
  */
 public class QrCodeActTest extends AppTestBase {
 

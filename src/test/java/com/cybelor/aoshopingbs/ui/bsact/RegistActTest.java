@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J03: register with an SMS code, read the protocol, then log in with the new account.
+ * Register with an SMS code, read the protocol, then log in with the new account.
  */
 public class RegistActTest extends AppTestBase {
 

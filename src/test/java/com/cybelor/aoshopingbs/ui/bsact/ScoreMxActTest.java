@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J68: points by month, exchanged for 推广币: the points drop, the promotion account rises.
+ * Points by month, exchanged for 推广币: the points drop, the promotion account rises.
  */
 public class ScoreMxActTest extends AppTestBase {
 

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J45: search the platform's goods, keep the search history, add the checked goods to the shop.
+ * Search the platform's goods, keep the search history, add the checked goods to the shop.
  */
 @org.robolectric.annotation.Config(qualifiers = "h4000dp")
 public class SearchGoodsActTest extends AppTestBase {

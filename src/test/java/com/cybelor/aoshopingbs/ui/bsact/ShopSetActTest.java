@@ -23,8 +23,7 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * J71 the settings screen, J73 clear the cache, J74 check for an update and download it,
- * J75 a shop logs out.
+ * The settings screen, clear the cache, check for an update and download it, a shop logs out.
  */
 public class ShopSetActTest extends AppTestBase {
 

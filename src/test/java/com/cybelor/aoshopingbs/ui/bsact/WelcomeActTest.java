@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * J01: the privacy terms on first launch.
+ * The privacy terms on first launch.
  */
 public class WelcomeActTest extends AppTestBase {
 
