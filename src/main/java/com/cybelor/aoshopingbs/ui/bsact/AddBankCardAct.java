@@ -19,6 +19,7 @@ import com.cybelor.aoshopingbs.api.RetrofitUtils;
 import com.cybelor.aoshopingbs.api.SignUtil;
 import com.cybelor.aoshopingbs.base.BaseActivity;
 import com.cybelor.aoshopingbs.common.Constant;
+import com.cybelor.aoshopingbs.common.MessageCode;
 import com.cybelor.aoshopingbs.event.MessageEvent;
 import com.cybelor.aoshopingbs.protocol.BaseResp;
 import com.cybelor.aoshopingbs.protocol.BsBankCardItem;
@@ -257,7 +258,7 @@ public class AddBankCardAct extends BaseActivity implements View.OnClickListener
                 stopLoading();
                 if(response.body().getStatus()==1){
                     // Subscribers match on code 1000015. The message is empty.
-                    EventBus.getDefault().post(new MessageEvent(1000015,""));
+                    EventBus.getDefault().post(new MessageEvent(MessageCode.MESSAGE_CODE_UPDATE_BANKLIST,""));
                     finish();
                 }
                 ToastUtil.showToastMsg(mActivity,response.body().getMsg());

@@ -21,6 +21,7 @@ import com.cybelor.aoshopingbs.api.RetrofitUtils;
 import com.cybelor.aoshopingbs.api.SignUtil;
 import com.cybelor.aoshopingbs.base.BaseActivity;
 import com.cybelor.aoshopingbs.common.Constant;
+import com.cybelor.aoshopingbs.common.MessageCode;
 import com.cybelor.aoshopingbs.event.MessageEvent;
 import com.cybelor.aoshopingbs.protocol.BaseResp;
 import com.cybelor.aoshopingbs.protocol.FcGoodsItem;
@@ -161,7 +162,7 @@ public class AddCouponAct extends BaseActivity {
     @Subscribe
     public void handle(MessageEvent messageEvent) {
         // Code 1000018 carries the chosen goods as JSON in message. All other codes are ignored.
-        if (messageEvent.code == 1000018) {
+        if (messageEvent.code == MessageCode.MESSAGE_CODE_UPDATE_GOODS_SELECT) {
             selectFcGoodsItem = GsonUtil.fromJson(messageEvent.message, FcGoodsItem.class);
             initSelectData(selectFcGoodsItem);
         }

@@ -21,6 +21,7 @@ import com.cybelor.aoshopingbs.api.RetrofitUtils;
 import com.cybelor.aoshopingbs.api.SignUtil;
 import com.cybelor.aoshopingbs.base.BaseActivity;
 import com.cybelor.aoshopingbs.common.Constant;
+import com.cybelor.aoshopingbs.common.MessageCode;
 import com.cybelor.aoshopingbs.event.MessageEvent;
 import com.cybelor.aoshopingbs.protocol.BaseResp;
 import com.cybelor.aoshopingbs.protocol.BsBankCardItem;
@@ -157,7 +158,7 @@ public class BankCardListAct extends BaseActivity {
     public void handle(MessageEvent messageEvent) {
         switch (messageEvent.code) {
             // Only code 1000015 triggers a reload; other codes are ignored.
-            case 1000015:
+            case MessageCode.MESSAGE_CODE_UPDATE_BANKLIST:
                 loadData();
                 break;
         }

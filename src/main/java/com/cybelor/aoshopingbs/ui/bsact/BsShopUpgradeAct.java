@@ -21,6 +21,7 @@ import com.cybelor.aoshopingbs.api.RetrofitUtils;
 import com.cybelor.aoshopingbs.api.SignUtil;
 import com.cybelor.aoshopingbs.base.BaseActivity;
 import com.cybelor.aoshopingbs.common.Constant;
+import com.cybelor.aoshopingbs.common.MessageCode;
 import com.cybelor.aoshopingbs.event.MessageEvent;
 import com.cybelor.aoshopingbs.protocol.BaseResp;
 import com.cybelor.aoshopingbs.protocol.BsConfirmUpgradeData;
@@ -250,10 +251,10 @@ public class BsShopUpgradeAct extends BaseActivity implements View.OnClickListen
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Only then is event 1000026 posted and the page closed. The
-        // request code is not checked.
-        if (resultCode == -1) {
-            EventBus.getDefault().post(new MessageEvent(1000026, ""));
+        // Only on RESULT_OK is event 1000026 posted and the page closed. The request code is not
+        // checked.
+        if (resultCode == RESULT_OK) {
+            EventBus.getDefault().post(new MessageEvent(MessageCode.MESSAGE_CODE_UPDATE_SHOPINFO, ""));
             finish();
         }
 

@@ -24,6 +24,7 @@ import com.cybelor.aoshopingbs.api.RetrofitUtils;
 import com.cybelor.aoshopingbs.api.SignUtil;
 import com.cybelor.aoshopingbs.base.BaseActivity;
 import com.cybelor.aoshopingbs.common.Constant;
+import com.cybelor.aoshopingbs.common.MessageCode;
 import com.cybelor.aoshopingbs.protocol.BaseResp;
 import com.cybelor.aoshopingbs.protocol.BsCouponItem;
 import com.cybelor.aoshopingbs.util.LoginDataUtils;
@@ -234,7 +235,7 @@ public class CouponManageAct extends BaseActivity {
     private Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
-            if (msg.what==999){
+            if (msg.what==MessageCode.DIALOG_HANDLE){
                 startActivity(new Intent(CouponManageAct.this, AddCouponAct.class));
             }
             return false;

@@ -17,6 +17,7 @@ import com.cybelor.aoshopingbs.api.RetrofitUtils;
 import com.cybelor.aoshopingbs.api.SignUtil;
 import com.cybelor.aoshopingbs.base.BaseActivity;
 import com.cybelor.aoshopingbs.common.Constant;
+import com.cybelor.aoshopingbs.common.MessageCode;
 import com.cybelor.aoshopingbs.event.MessageEvent;
 import com.cybelor.aoshopingbs.protocol.BaseResp;
 import com.cybelor.aoshopingbs.protocol.BsScoreInfo;
@@ -133,7 +134,7 @@ public class ExchangeScoreAct extends BaseActivity {
     }
     @Subscribe
     public void handle(MessageEvent messageEvent){
-        if (messageEvent.code==1000016) {
+        if (messageEvent.code==MessageCode.MESSAGE_CODE_UPDATE_SCORE) {
             loadData();
         }
     }

@@ -14,6 +14,7 @@ import com.cybelor.aoshopingbs.api.RetrofitUtils;
 import com.cybelor.aoshopingbs.api.SignUtil;
 import com.cybelor.aoshopingbs.base.BaseActivity;
 import com.cybelor.aoshopingbs.common.Constant;
+import com.cybelor.aoshopingbs.common.MessageCode;
 import com.cybelor.aoshopingbs.event.MessageEvent;
 import com.cybelor.aoshopingbs.protocol.BaseResp;
 import com.cybelor.aoshopingbs.protocol.BsScoreInfo;
@@ -112,7 +113,7 @@ public class ExchangeScoreConfirmAct extends BaseActivity {
                         // Only status 1 posts event 1000016 and closes the screen. The server
                         // message is shown as a toast for every status, success included.
                         if (response.body().getStatus() == 1) {
-                            EventBus.getDefault().post(new MessageEvent(1000016, ""));
+                            EventBus.getDefault().post(new MessageEvent(MessageCode.MESSAGE_CODE_UPDATE_SCORE, ""));
                             finish();
                         }
                         ToastUtil.showToastMsg(ExchangeScoreConfirmAct.this, response.body().getMsg());

@@ -20,6 +20,7 @@ import com.cybelor.aoshopingbs.api.RetrofitUtils;
 import com.cybelor.aoshopingbs.api.SignUtil;
 import com.cybelor.aoshopingbs.base.BaseActivity;
 import com.cybelor.aoshopingbs.common.Constant;
+import com.cybelor.aoshopingbs.common.MessageCode;
 import com.cybelor.aoshopingbs.event.MessageEvent;
 import com.cybelor.aoshopingbs.protocol.BaseResp;
 import com.cybelor.aoshopingbs.protocol.FcGoodsItem;
@@ -104,7 +105,7 @@ public class FcGoodsAct extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (type == 1){
                     // Type 1 posts only the tapped item, as JSON, then closes.
-                    EventBus.getDefault().post(new MessageEvent(1000018 , GsonUtil.toJson(mData.get(position)))) ;
+                    EventBus.getDefault().post(new MessageEvent(MessageCode.MESSAGE_CODE_UPDATE_GOODS_SELECT , GsonUtil.toJson(mData.get(position)))) ;
                     FcGoodsAct.this.finish();
                 }else {
                     // Flips the tapped item's flag and posts the whole list, so the receiver gets
@@ -112,7 +113,7 @@ public class FcGoodsAct extends BaseActivity {
                     // visit changes at most one flag.
                     boolean check = mData.get(position).isCheck() ;
                     mData.get(position).setCheck(!check) ;
-                    EventBus.getDefault().post(new MessageEvent(1000018 , GsonUtil.toJson(mData))) ;
+                    EventBus.getDefault().post(new MessageEvent(MessageCode.MESSAGE_CODE_UPDATE_GOODS_SELECT , GsonUtil.toJson(mData))) ;
                     FcGoodsAct.this.finish();
                 }
             }

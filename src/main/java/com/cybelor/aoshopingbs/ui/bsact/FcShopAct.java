@@ -20,6 +20,7 @@ import com.cybelor.aoshopingbs.api.RetrofitUtils;
 import com.cybelor.aoshopingbs.api.SignUtil;
 import com.cybelor.aoshopingbs.base.BaseActivity;
 import com.cybelor.aoshopingbs.common.Constant;
+import com.cybelor.aoshopingbs.common.MessageCode;
 import com.cybelor.aoshopingbs.event.MessageEvent;
 import com.cybelor.aoshopingbs.protocol.BaseResp;
 import com.cybelor.aoshopingbs.protocol.FcShopItem;
@@ -99,7 +100,7 @@ public class FcShopAct extends BaseActivity {
                 // closes. Each visit changes at most one flag.
                 boolean check = mData.get(position).isCheck() ;
                 mData.get(position).setCheck(!check) ;
-                EventBus.getDefault().post(new MessageEvent(1000019 , GsonUtil.toJson(mData))) ;
+                EventBus.getDefault().post(new MessageEvent(MessageCode.MESSAGE_CODE_UPDATE_SHOP_SELECT , GsonUtil.toJson(mData))) ;
                 FcShopAct.this.finish();
 
             }

@@ -19,6 +19,7 @@ import com.cybelor.aoshopingbs.api.ResultCallBack;
 import com.cybelor.aoshopingbs.api.RetrofitUtils;
 import com.cybelor.aoshopingbs.api.SignUtil;
 import com.cybelor.aoshopingbs.base.BaseActivity;
+import com.cybelor.aoshopingbs.common.MessageCode;
 import com.cybelor.aoshopingbs.protocol.BaseResp;
 import com.cybelor.aoshopingbs.protocol.BsLoginData;
 import com.cybelor.aoshopingbs.ui.MainActivity;
@@ -135,7 +136,7 @@ public class LoginAct extends BaseActivity {
     private Handler sendVerHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message message) {
-            if (message.what == 999){
+            if (message.what == MessageCode.DIALOG_HANDLE){
                 getVerify();
             }
             return false;

@@ -21,6 +21,7 @@ import com.cybelor.aoshopingbs.api.RetrofitUtils;
 import com.cybelor.aoshopingbs.api.SignUtil;
 import com.cybelor.aoshopingbs.base.BaseActivity;
 import com.cybelor.aoshopingbs.common.Constant;
+import com.cybelor.aoshopingbs.common.MessageCode;
 import com.cybelor.aoshopingbs.event.MessageEvent;
 import com.cybelor.aoshopingbs.protocol.BaseResp;
 import com.cybelor.aoshopingbs.protocol.PayResult;
@@ -87,10 +88,9 @@ public class PayAct extends BaseActivity implements View.OnClickListener{
         builder.setLeftImageRes(R.drawable.icon_arrow_left).setLeftOnClicklistener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // -1 is RESULT_OK. After a failed Alipay attempt, backing out still reports OK to
-                // the caller.
+                // After a failed Alipay attempt, backing out still reports OK to the caller.
                 if (isPay == 2) {
-                    setResult(-1);
+                    setResult(RESULT_OK);
                 }
                 finish();
             }
@@ -256,7 +256,7 @@ public class PayAct extends BaseActivity implements View.OnClickListener{
     public void handleEvent(MessageEvent event) {
         // For the WeChat flow in this class, only this event closes the screen with RESULT_OK.
         // sendReq itself reports nothing back here.
-        if (event.code == 1000027){
+        if (event.code == MessageCode.MESSAGE_CODE_WECHAT_PAY_SUCCESS){
             setResult(RESULT_OK);
             finish();
         }

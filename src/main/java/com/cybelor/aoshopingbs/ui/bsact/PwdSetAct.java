@@ -21,6 +21,7 @@ import com.cybelor.aoshopingbs.api.RetrofitUtils;
 import com.cybelor.aoshopingbs.api.SignUtil;
 import com.cybelor.aoshopingbs.base.BaseActivity;
 import com.cybelor.aoshopingbs.common.Constant;
+import com.cybelor.aoshopingbs.common.MessageCode;
 import com.cybelor.aoshopingbs.protocol.BaseResp;
 import com.cybelor.aoshopingbs.util.LoginDataUtils;
 import com.cybelor.aoshopingbs.util.ToastUtil;
@@ -233,7 +234,7 @@ public class PwdSetAct extends BaseActivity implements View.OnClickListener {
         @Override
         public boolean handleMessage(Message message) {
             switch (message.what){
-                case 999:
+                case MessageCode.DIALOG_HANDLE:
                     // forgetType is set as soon as the user confirms, before the code is sent or
                     // verified, and from then on submit sends status 1. A failed send, or a return
                     // from the verify screen without a verified code, sets it back to -1.

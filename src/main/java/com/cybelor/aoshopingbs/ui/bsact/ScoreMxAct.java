@@ -26,6 +26,7 @@ import com.cybelor.aoshopingbs.api.RetrofitUtils;
 import com.cybelor.aoshopingbs.api.SignUtil;
 import com.cybelor.aoshopingbs.base.BaseActivity;
 import com.cybelor.aoshopingbs.common.Constant;
+import com.cybelor.aoshopingbs.common.MessageCode;
 import com.cybelor.aoshopingbs.event.MessageEvent;
 import com.cybelor.aoshopingbs.protocol.BaseResp;
 import com.cybelor.aoshopingbs.protocol.BsScoreManageData;
@@ -307,7 +308,7 @@ public class ScoreMxAct extends BaseActivity implements View.OnClickListener {
 
     @Subscribe
     public void handle(MessageEvent messageEvent) {
-        if (messageEvent.code == 1000016) {
+        if (messageEvent.code == MessageCode.MESSAGE_CODE_UPDATE_SCORE) {
             loadData();
         }
     }

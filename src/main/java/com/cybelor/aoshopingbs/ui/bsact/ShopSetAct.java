@@ -19,6 +19,7 @@ import com.cybelor.aoshopingbs.api.RetrofitUtils;
 import com.cybelor.aoshopingbs.api.SignUtil;
 import com.cybelor.aoshopingbs.base.BaseActivity;
 import com.cybelor.aoshopingbs.common.Constant;
+import com.cybelor.aoshopingbs.common.MessageCode;
 import com.cybelor.aoshopingbs.event.MessageEvent;
 import com.cybelor.aoshopingbs.protocol.BaseResp;
 import com.cybelor.aoshopingbs.protocol.UpdateBean;
@@ -60,7 +61,7 @@ public class ShopSetAct extends BaseActivity implements View.OnClickListener {
     private Handler clearCacheHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message message) {
-            if (message.what == 999) {
+            if (message.what == MessageCode.DIALOG_HANDLE) {
                 try {
                     DataCleanManager.deleteFolderFile(new File(getCacheDir().getPath()).getPath(), false);
                 } catch (Exception e) {
@@ -80,10 +81,10 @@ public class ShopSetAct extends BaseActivity implements View.OnClickListener {
     private Handler logoutHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message message) {
-            if (message.what == 999) {
+            if (message.what == MessageCode.DIALOG_HANDLE) {
                 HelpUtils.toLogin(ShopSetAct.this);
                 EMClient.getInstance().logout(true);
-                EventBus.getDefault().post(new MessageEvent(1000017, ""));
+                EventBus.getDefault().post(new MessageEvent(MessageCode.MESSAGE_CODE_LOGOUT, ""));
                 LoginDataUtils.getInstance().clearLoginData();
                 finish();
             }
@@ -202,13 +203,13 @@ public class ShopSetAct extends BaseActivity implements View.OnClickListener {
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
-                case 999:
+                case MessageCode.DIALOG_HANDLE:
                     Intent intent = new Intent(mActivity, DownloadService.class);
                     intent.putExtra("downUrl", checkBean.getPath());
                     intent.putExtra("from", "downloadAPK");
                     startService(intent);
                     break;
-                case 1000024:
+                case MessageCode.MESSAGE_CODE_EXIT_APP:
                     finish();
                     System.exit(0);
                     break;

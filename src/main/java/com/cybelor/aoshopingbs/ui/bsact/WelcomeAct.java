@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.cybelor.aoshopingbs.R;
+import com.cybelor.aoshopingbs.common.MessageCode;
 import com.cybelor.aoshopingbs.ui.MainActivity;
 import com.cybelor.aoshopingbs.util.HelpUtils;
 import com.cybelor.aoshopingbs.util.LoginDataUtils;
@@ -43,7 +44,7 @@ public class WelcomeAct extends AppCompatActivity {
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
-                case 999:
+                case MessageCode.DIALOG_HANDLE:
                     StoreUtil.save(WelcomeAct.this, "isAgree", "YES");
                     if (!TextUtils.isEmpty(LoginDataUtils.getInstance().getLoginData())) {
                         startActivity(new Intent(WelcomeAct.this, MainActivity.class));
@@ -52,7 +53,7 @@ public class WelcomeAct extends AppCompatActivity {
                     }
                     finish();
                     break;
-                case 998:
+                case MessageCode.DIALOG_DISMISS:
                     StoreUtil.save(WelcomeAct.this, "isAgree", "");
                     finish();
                     break;

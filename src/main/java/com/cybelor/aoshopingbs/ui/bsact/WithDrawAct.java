@@ -23,6 +23,7 @@ import com.cybelor.aoshopingbs.api.RetrofitUtils;
 import com.cybelor.aoshopingbs.api.SignUtil;
 import com.cybelor.aoshopingbs.base.BaseActivity;
 import com.cybelor.aoshopingbs.common.Constant;
+import com.cybelor.aoshopingbs.common.MessageCode;
 import com.cybelor.aoshopingbs.event.MessageEvent;
 import com.cybelor.aoshopingbs.protocol.BaseResp;
 import com.cybelor.aoshopingbs.protocol.BsBankCardItem;
@@ -184,7 +185,7 @@ public class WithDrawAct extends BaseActivity implements VerificationCodeView.On
         public boolean handleMessage(Message message) {
             // Only code 999 is handled. message.obj carries the chosen index as text. Exactly that
             // item is marked checked so the dialog shows the same selection next time.
-            if(message.what==999){
+            if(message.what==MessageCode.DIALOG_HANDLE){
                 int position=Integer.parseInt(message.obj.toString());
                 currentBankCardItem=mData.get(position);
                 initData(currentBankCardItem);
@@ -246,7 +247,7 @@ public class WithDrawAct extends BaseActivity implements VerificationCodeView.On
     @Subscribe
     public void handle(MessageEvent event) {
         // Reloads the card list when an event with this code arrives.
-        if (event.code == 1000015) {
+        if (event.code == MessageCode.MESSAGE_CODE_UPDATE_BANKLIST) {
             loadBankCard();
         }
     }
