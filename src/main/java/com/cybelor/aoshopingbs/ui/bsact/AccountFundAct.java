@@ -96,7 +96,7 @@ public class AccountFundAct extends BaseActivity implements View.OnClickListener
         params.put("token", SignUtil.getToken());
         params.put("endTime", "");
         params.put("page", "1");
-        params.put("limit", 10);
+        params.put("limit", Constant.LIMIT);
         params.put(Constant.USER_ACCESSTOKEN, LoginDataUtils.getInstance().getLoginResult().getUserAccessToken());
         // Computed from the entries put above, so it must stay the last entry in the map.
         params.put("signature", SignUtil.getSignature(params));

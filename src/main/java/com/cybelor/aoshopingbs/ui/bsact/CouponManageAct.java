@@ -170,7 +170,7 @@ public class CouponManageAct extends BaseActivity {
         map.put("token", SignUtil.getToken());
         final int requestPage = page, requestType = type;
         map.put("page", page);
-        map.put("num", 10);
+        map.put("num", Constant.LIMIT);
         map.put("type", type);
         map.put(Constant.USER_ACCESSTOKEN, LoginDataUtils.getInstance().getLoginResult().getUserAccessToken());
         map.put("signature", SignUtil.getSignature(map));

@@ -186,7 +186,7 @@ public class HuokuanDPBZJAct extends BaseActivity {
         map.put("token", SignUtil.getToken());
         final int requestPage = page;
         map.put("page", page);
-        map.put("limit", 10);
+        map.put("limit", Constant.LIMIT);
         map.put(Constant.USER_ACCESSTOKEN,LoginDataUtils.getInstance().getLoginResult().getUserAccessToken());
         // Must stay the last put, since the signature covers only the entries already in the map.
         map.put("signature",SignUtil.getSignature(map));

@@ -184,7 +184,7 @@ public class HuokuanDPHDjAct extends BaseActivity {
         map.put("token", SignUtil.getToken());
         final int requestPage = page;
         map.put("page", page);
-        map.put("limit", 10);
+        map.put("limit", Constant.LIMIT);
         map.put(Constant.USER_ACCESSTOKEN,LoginDataUtils.getInstance().getLoginResult().getUserAccessToken());
         // Added last because the signature is computed from the entries already in the map.
         map.put("signature",SignUtil.getSignature(map));

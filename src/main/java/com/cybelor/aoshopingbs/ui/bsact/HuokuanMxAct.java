@@ -189,7 +189,7 @@ public class HuokuanMxAct extends BaseActivity implements View.OnClickListener {
         map.put("page", page);
         // This page size of 10 must match the size test in onSuccess that decides whether another
         // page exists.
-        map.put("limit", 10);
+        map.put("limit", Constant.LIMIT);
         map.put(Constant.USER_ACCESSTOKEN, LoginDataUtils.getInstance().getLoginResult().getUserAccessToken());
         // The signature covers the map as filled so far, so every request parameter must be added
         // before this line.

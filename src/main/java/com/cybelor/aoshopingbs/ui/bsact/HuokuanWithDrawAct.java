@@ -219,7 +219,7 @@ public class HuokuanWithDrawAct extends BaseActivity implements View.OnClickList
         map.put("token", SignUtil.getToken());
         map.put("endTime", "");
         map.put("page", page);
-        map.put("limit", 10);
+        map.put("limit", Constant.LIMIT);
         // If getLoginResult() returns null, this line throws before any request is sent.
         map.put(Constant.USER_ACCESSTOKEN, LoginDataUtils.getInstance().getLoginResult().getUserAccessToken());
         // The signature covers every entry put so far, so it must stay the last put; a parameter
@@ -260,7 +260,7 @@ public class HuokuanWithDrawAct extends BaseActivity implements View.OnClickList
         map.put("token", SignUtil.getToken());
         map.put("endTime", "");
         map.put("page", page);
-        map.put("limit", 10);
+        map.put("limit", Constant.LIMIT);
         map.put(Constant.USER_ACCESSTOKEN, LoginDataUtils.getInstance().getLoginResult().getUserAccessToken());
         map.put("signature", SignUtil.getSignature(map));
         RetrofitUtils.getInstance(this, null).getService().bsDaikuanWithDraw(map).enqueue(new ResultCallBack<BaseResp<List<BsDaikuanWithDrawItem>>>() {

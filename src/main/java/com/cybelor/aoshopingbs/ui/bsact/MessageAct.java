@@ -136,7 +136,7 @@ public class MessageAct extends BaseActivity {
         params.put(Constant.USER_ACCESSTOKEN, LoginDataUtils.getInstance().getLoginResult().getUserAccessToken());
         final int requestPage = page;
         params.put("page", page);
-        params.put("num", 10);
+        params.put("num", Constant.LIMIT);
         params.put("signature", SignUtil.getSignature(params));
         RetrofitUtils.getInstance(mActivity, null).getService().bsMessageList(params)
                 .enqueue(new ResultCallBack<BaseResp<List<NoticeItem>>>() {

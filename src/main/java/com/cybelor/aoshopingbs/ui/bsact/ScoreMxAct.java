@@ -169,7 +169,7 @@ public class ScoreMxAct extends BaseActivity implements View.OnClickListener {
         param.put("token", SignUtil.getToken());
         param.put("endTime", "");
         param.put("page", page);
-        param.put("limit", 10);
+        param.put("limit", Constant.LIMIT);
         param.put(Constant.USER_ACCESSTOKEN, LoginDataUtils.getInstance().getLoginResult().getUserAccessToken());
         param.put("signature", SignUtil.getSignature(param));
         RetrofitUtils.getInstance(this, null).getService()
