@@ -107,7 +107,7 @@ public class AddBankCardAct extends BaseActivity implements View.OnClickListener
         Map<String, Object> params = new HashMap<>();
         params.put("phone",et_phone.getText().toString().trim());
         params.put("token", SignUtil.getToken());
-        params.put("type","4");
+        params.put("type",Constant.SMS_TYPE.MODIFY_BANKCARD);
         // The signature is computed over the map as filled so far, so it has to stay the last
         // entry put in.
         params.put("signature", SignUtil.getSignature(params));

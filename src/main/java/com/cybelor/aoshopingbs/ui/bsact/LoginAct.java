@@ -19,6 +19,7 @@ import com.cybelor.aoshopingbs.api.ResultCallBack;
 import com.cybelor.aoshopingbs.api.RetrofitUtils;
 import com.cybelor.aoshopingbs.api.SignUtil;
 import com.cybelor.aoshopingbs.base.BaseActivity;
+import com.cybelor.aoshopingbs.common.Constant;
 import com.cybelor.aoshopingbs.common.MessageCode;
 import com.cybelor.aoshopingbs.protocol.BaseResp;
 import com.cybelor.aoshopingbs.protocol.BsLoginData;
@@ -151,7 +152,7 @@ public class LoginAct extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("phone", et_account.getText().toString().trim());
         params.put("token", SignUtil.getToken());
-        params.put("type", "3");
+        params.put("type", Constant.SMS_TYPE.FORGET_PWD);
         // The signature is built from the map as filled so far, so it must be put last. Fields
         // added after it are not covered.
         params.put("signature", SignUtil.getSignature(params));

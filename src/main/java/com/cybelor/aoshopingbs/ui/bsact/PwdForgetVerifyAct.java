@@ -16,6 +16,7 @@ import com.cybelor.aoshopingbs.api.ResultCallBack;
 import com.cybelor.aoshopingbs.api.RetrofitUtils;
 import com.cybelor.aoshopingbs.api.SignUtil;
 import com.cybelor.aoshopingbs.base.BaseActivity;
+import com.cybelor.aoshopingbs.common.Constant;
 import com.cybelor.aoshopingbs.protocol.BaseResp;
 import com.cybelor.aoshopingbs.ui.ForgetPwdAct;
 import com.cybelor.aoshopingbs.util.TimeCount;
@@ -125,7 +126,7 @@ public class PwdForgetVerifyAct extends BaseActivity implements View.OnClickList
         params.put("token", SignUtil.getToken());
         // The same type "3" is sent when requesting and when verifying the code, so the two calls
         // refer to the same code.
-        params.put("type", "3");
+        params.put("type", Constant.SMS_TYPE.FORGET_PWD);
         // signature is put last, because it is computed over the keys already in the map.
         params.put("signature", SignUtil.getSignature(params));
         showLoading();
@@ -159,7 +160,7 @@ public class PwdForgetVerifyAct extends BaseActivity implements View.OnClickList
         params.put("phone", phone);
         params.put("code", et_verifycode.getText().toString());
         params.put("token", SignUtil.getToken());
-        params.put("type", "3");
+        params.put("type", Constant.SMS_TYPE.FORGET_PWD);
         params.put("signature", SignUtil.getSignature(params));
         showLoading();
         RetrofitUtils.getInstance(this , null).getService().bsForgetVerify(params).enqueue(new ResultCallBack<BaseResp>() {

@@ -258,7 +258,7 @@ public class PwdSetAct extends BaseActivity implements View.OnClickListener {
         map.put("phone",LoginDataUtils.getInstance().getLoginResult().getInfo().getPhone());
 
         map.put("token", SignUtil.getToken());
-        map.put("type","3");//3.忘记密码
+        map.put("type",Constant.SMS_TYPE.FORGET_PWD);//3.忘记密码
         // The signature is computed after every other field is in the map, so any new field must
         // be added above this line.
         map.put("signature", SignUtil.getSignature(map));

@@ -142,7 +142,7 @@ public class PwdVerifyAct extends BaseActivity implements View.OnClickListener {
         }
 
         map.put("token", SignUtil.getToken());
-        map.put("type","3");//3.忘记密码
+        map.put("type",Constant.SMS_TYPE.FORGET_PWD);//3.忘记密码
         map.put("signature", SignUtil.getSignature(map));
 
         showLoading();
@@ -184,7 +184,7 @@ public class PwdVerifyAct extends BaseActivity implements View.OnClickListener {
         // Unlike the phone, the access token is always read from the login result, so that result
         // must be non-null here.
         map.put(Constant.USER_ACCESSTOKEN,LoginDataUtils.getInstance().getLoginResult().getUserAccessToken());
-        map.put("type","3");//3.忘记密码
+        map.put("type",Constant.SMS_TYPE.FORGET_PWD);//3.忘记密码
         // The signature is computed last so it covers every field above it.
         map.put("signature", SignUtil.getSignature(map));
 

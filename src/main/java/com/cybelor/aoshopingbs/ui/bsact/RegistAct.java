@@ -18,6 +18,7 @@ import com.cybelor.aoshopingbs.api.ResultCallBack;
 import com.cybelor.aoshopingbs.api.RetrofitUtils;
 import com.cybelor.aoshopingbs.api.SignUtil;
 import com.cybelor.aoshopingbs.base.BaseActivity;
+import com.cybelor.aoshopingbs.common.Constant;
 import com.cybelor.aoshopingbs.protocol.BaseResp;
 import com.cybelor.aoshopingbs.protocol.BsLoginData;
 import com.cybelor.aoshopingbs.protocol.RegistProtocol;
@@ -175,7 +176,7 @@ public class RegistAct extends BaseActivity implements View.OnClickListener {
         Map<String, Object> map = new HashMap<>();
         map.put("phone", et_phone.getText().toString());
         map.put("token", SignUtil.getToken());
-        map.put("type", "2");
+        map.put("type", Constant.SMS_TYPE.REGIST);
         map.put("signature", SignUtil.getSignature(map));
 
         showLoading();
