@@ -60,7 +60,6 @@ public class CommonContentAct extends BaseActivity {
         String noGt=noLt.replace("&gt;",">");
         String noAmp=noGt.replace("&amp;","&");
         String noQuot=noAmp.replace("&quot;","\"");
-        String result=noQuot.replace("&copy;","©");
-        return result;
+        return noQuot.replace("&copy;","©");
     }
 }

@@ -103,8 +103,7 @@ public class FeedbackAct extends BaseActivity implements View.OnClickListener {
         parmars.put(Constant.USER_ACCESSTOKEN, LoginDataUtils.getInstance().getLoginResult().getUserAccessToken());
         // The signature covers only the keys put so far. Any parameter added after this line is
         // sent unsigned, so "signature" must stay the last key added.
-        String signature = SignUtil.getSignature(parmars);
-        parmars.put("signature", signature);
+        parmars.put("signature", SignUtil.getSignature(parmars));
         showLoading();
         RetrofitUtils.getInstance(this, null).getService()
                 .bsFeedback(parmars)

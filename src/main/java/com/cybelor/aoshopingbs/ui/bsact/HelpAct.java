@@ -127,8 +127,7 @@ public class HelpAct extends BaseActivity {
         Map<String, Object> parmars = new HashMap<>();
         parmars.put(Constant.TOKEN, SignUtil.getToken());
         parmars.put(Constant.USER_ACCESSTOKEN, LoginDataUtils.getInstance().getLoginResult().getUserAccessToken());
-        String signature = SignUtil.getSignature(parmars);
-        parmars.put(Constant.SIGNATURE, signature);
+        parmars.put(Constant.SIGNATURE, SignUtil.getSignature(parmars));
         // Categories come from the server. Nothing is shown until a status-1 response arrives.
         RetrofitUtils.getInstance(mActivity, null).getService()
                 .bsHelpCate(parmars)

@@ -173,8 +173,7 @@ public class HelpTagFragment extends SupportFragment {
         parmars.put("cid", type);
         parmars.put("page", page);
         parmars.put(Constant.TOKEN, SignUtil.getToken());
-        String signature = SignUtil.getSignature(parmars);
-        parmars.put(Constant.SIGNATURE, signature);
+        parmars.put(Constant.SIGNATURE, SignUtil.getSignature(parmars));
 
         RetrofitUtils.getInstance(_mActivity, null).getService().getHelp(parmars)
                 .enqueue(new Callback<BaseResp<List<HelpBean>>>() {

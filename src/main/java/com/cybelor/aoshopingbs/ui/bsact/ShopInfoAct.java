@@ -111,11 +111,8 @@ public class ShopInfoAct extends BaseActivity {
 
 
     private String translation(String text) {
-        String result;
-        result = text.replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&")
+        return text.replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&")
                 .replace("&quot;", "\"").replace("&copy;", "©");
-
-        return result;
     }
 
     /**
