@@ -18,8 +18,8 @@ import com.cybelor.aoshopingbs.view.MyPtrLayout;
 public class HuokuanDPBZJAct_ViewBinding implements Unbinder {
     private HuokuanDPBZJAct target;
 
-    private View view7f090347;
-    private View view7f0903a0;
+    private View tvRechargeView;
+    private View tvWithdrawView;
 
     public HuokuanDPBZJAct_ViewBinding(HuokuanDPBZJAct target) {
         // Looks views up in the window's decor view, so setContentView must already have run.
@@ -36,7 +36,7 @@ public class HuokuanDPBZJAct_ViewBinding implements Unbinder {
         target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.tv_recharge, "field 'tv_recharge' and method 'onViewClicked'");
         target.tv_recharge = Utils.castView(view, R.id.tv_recharge, "field 'tv_recharge'", TextView.class);
-        view7f090347 = view;
+        tvRechargeView = view;
         // The debouncing listener drops a tap that arrives before the previous one is handled, so
         // a double tap opens one screen.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +47,7 @@ public class HuokuanDPBZJAct_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_withdraw, "field 'tv_withdraw' and method 'onViewClicked'");
         target.tv_withdraw = Utils.castView(view, R.id.tv_withdraw, "field 'tv_withdraw'", TextView.class);
-        view7f0903a0 = view;
+        tvWithdrawView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -71,9 +71,9 @@ public class HuokuanDPBZJAct_ViewBinding implements Unbinder {
         target.tv_withdraw = null;
 
         // Clearing the listeners stops the views from holding the activity after unbind.
-        view7f090347.setOnClickListener(null);
-        view7f090347 = null;
-        view7f0903a0.setOnClickListener(null);
-        view7f0903a0 = null;
+        tvRechargeView.setOnClickListener(null);
+        tvRechargeView = null;
+        tvWithdrawView.setOnClickListener(null);
+        tvWithdrawView = null;
     }
 }

@@ -21,9 +21,9 @@ import com.cybelor.aoshopingbs.view.MyPtrLayout;
 public class HuokuanDPHDjAct_ViewBinding implements Unbinder {
   private HuokuanDPHDjAct target;
 
-  private View view7f090347;
+  private View tvRechargeView;
 
-  private View view7f0903a0;
+  private View tvWithdrawView;
 
   @UiThread
   public HuokuanDPHDjAct_ViewBinding(HuokuanDPHDjAct target) {
@@ -44,7 +44,7 @@ public class HuokuanDPHDjAct_ViewBinding implements Unbinder {
     // listener can be detached on unbind.
     view = Utils.findRequiredView(source, R.id.tv_recharge, "field 'tv_recharge' and method 'onViewClicked'");
     target.tv_recharge = Utils.castView(view, R.id.tv_recharge, "field 'tv_recharge'", TextView.class);
-    view7f090347 = view;
+    tvRechargeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class HuokuanDPHDjAct_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_withdraw, "field 'tv_withdraw' and method 'onViewClicked'");
     target.tv_withdraw = Utils.castView(view, R.id.tv_withdraw, "field 'tv_withdraw'", TextView.class);
-    view7f0903a0 = view;
+    tvWithdrawView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,9 +78,9 @@ public class HuokuanDPHDjAct_ViewBinding implements Unbinder {
     target.tv_withdraw = null;
 
     // The listeners capture target, so removing them stops the views holding on to the activity.
-    view7f090347.setOnClickListener(null);
-    view7f090347 = null;
-    view7f0903a0.setOnClickListener(null);
-    view7f0903a0 = null;
+    tvRechargeView.setOnClickListener(null);
+    tvRechargeView = null;
+    tvWithdrawView.setOnClickListener(null);
+    tvWithdrawView = null;
   }
 }

@@ -15,11 +15,11 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 public class SearchGoodsAct_ViewBinding implements Unbinder {
   private SearchGoodsAct target;
 
-  private View view7f0900fc;
+  private View ivBackView;
 
-  private View view7f090359;
+  private View tvSearchView;
 
-  private View view7f0902a4;
+  private View tvClearSearchRecordView;
 
   public SearchGoodsAct_ViewBinding(SearchGoodsAct target) {
     this(target, target.getWindow().getDecorView());
@@ -31,7 +31,7 @@ public class SearchGoodsAct_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    view7f0900fc = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -40,7 +40,7 @@ public class SearchGoodsAct_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_search, "field 'tvSearch' and method 'onViewClicked'");
     target.tvSearch = Utils.castView(view, R.id.tv_search, "field 'tvSearch'", TextView.class);
-    view7f090359 = view;
+    tvSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class SearchGoodsAct_ViewBinding implements Unbinder {
     target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", ClearEditText.class);
     view = Utils.findRequiredView(source, R.id.tv_clear_search_record, "field 'tvClearSearchRecord' and method 'onViewClicked'");
     target.tvClearSearchRecord = Utils.castView(view, R.id.tv_clear_search_record, "field 'tvClearSearchRecord'", TextView.class);
-    view7f0902a4 = view;
+    tvClearSearchRecordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,11 +74,11 @@ public class SearchGoodsAct_ViewBinding implements Unbinder {
     target.tvNoHistoryData = null;
     target.tflHistoryData = null;
 
-    view7f0900fc.setOnClickListener(null);
-    view7f0900fc = null;
-    view7f090359.setOnClickListener(null);
-    view7f090359 = null;
-    view7f0902a4.setOnClickListener(null);
-    view7f0902a4 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    tvSearchView.setOnClickListener(null);
+    tvSearchView = null;
+    tvClearSearchRecordView.setOnClickListener(null);
+    tvClearSearchRecordView = null;
   }
 }
