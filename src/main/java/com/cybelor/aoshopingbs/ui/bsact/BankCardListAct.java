@@ -145,10 +145,10 @@ public class BankCardListAct extends BaseActivity {
             }
 
             @Override
-            protected void onFailed(String e) {
+            protected void onFailed(String msg) {
                 // The loading indicator is stopped on failure as well, so it does not stay on
                 // screen.
-                super.onFailed(e);
+                super.onFailed(msg);
                 stopLoading();
             }
         });

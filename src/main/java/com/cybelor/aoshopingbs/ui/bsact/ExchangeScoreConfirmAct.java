@@ -120,8 +120,8 @@ public class ExchangeScoreConfirmAct extends BaseActivity {
                     }
 
                     @Override
-                    protected void onFailed(String e) {
-                        super.onFailed(e);
+                    protected void onFailed(String msg) {
+                        super.onFailed(msg);
                     }
                 });
     }

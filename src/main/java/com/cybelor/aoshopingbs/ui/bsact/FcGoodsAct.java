@@ -165,8 +165,8 @@ public class FcGoodsAct extends BaseActivity {
                             }
                         }
                         @Override
-                        protected void onFailed(String e) {
-                            super.onFailed(e);
+                        protected void onFailed(String msg) {
+                            super.onFailed(msg);
                             // The loading indicator is cleared on failure too, after the base
                             // class handles the error.
                             stopLoading();
@@ -192,8 +192,8 @@ public class FcGoodsAct extends BaseActivity {
                             }
                         }
                         @Override
-                        protected void onFailed(String e) {
-                            super.onFailed(e);
+                        protected void onFailed(String msg) {
+                            super.onFailed(msg);
                             stopLoading();
                         }
                     });

@@ -151,8 +151,8 @@ public class FcShopAct extends BaseActivity {
                         }
                     }
                     @Override
-                    protected void onFailed(String e) {
-                        super.onFailed(e);
+                    protected void onFailed(String msg) {
+                        super.onFailed(msg);
                         stopLoading();
                     }
                 });
