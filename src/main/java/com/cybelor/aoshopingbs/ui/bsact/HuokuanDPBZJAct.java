@@ -267,10 +267,10 @@ public class HuokuanDPBZJAct extends BaseActivity {
     /**
      * Keeps the whole response so withdraw passes the same margin shown on screen.
      */
-    private void initData(BsDaikuanBHZJData data1) {
-        data = data1;
-        tv_amount.setText(data1.getShopMargin());
-        tv_dpbzj.setText("店铺保证金额度¥："+data1.getShop_limit()+"元");
+    private void initData(BsDaikuanBHZJData data) {
+        this.data = data;
+        tv_amount.setText(data.getShopMargin());
+        tv_dpbzj.setText("店铺保证金额度¥："+data.getShop_limit()+"元");
     }
 
     @OnClick({R.id.tv_recharge, R.id.tv_withdraw})

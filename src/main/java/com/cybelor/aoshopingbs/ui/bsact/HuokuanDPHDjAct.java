@@ -264,10 +264,10 @@ public class HuokuanDPHDjAct extends BaseActivity {
     /**
      * Stores the response so withdraw uses the same activity margin that is displayed.
      */
-    private void initData(BsDaikuanBHZJData data1) {
-        data = data1;
-        tv_amount.setText(data1.getActMargin());
-        tv_dphdj.setText("活动保证金额度¥："+data1.getAct_limit()+"元");
+    private void initData(BsDaikuanBHZJData data) {
+        this.data = data;
+        tv_amount.setText(data.getActMargin());
+        tv_dphdj.setText("活动保证金额度¥："+data.getAct_limit()+"元");
     }
 
     @OnClick({R.id.tv_recharge, R.id.tv_withdraw})
