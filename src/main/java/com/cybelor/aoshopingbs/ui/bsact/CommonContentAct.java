@@ -55,8 +55,8 @@ public class CommonContentAct extends BaseActivity {
     }
 
     // Unescapes HTML entities in the content before it is rendered
-    private String translation(String replace) {
-        String noLt=replace.replace("&lt;","<");
+    private String translation(String html) {
+        String noLt=html.replace("&lt;","<");
         String noGt=noLt.replace("&gt;",">");
         String noAmp=noGt.replace("&amp;","&");
         String noQuot=noAmp.replace("&quot;","\"");

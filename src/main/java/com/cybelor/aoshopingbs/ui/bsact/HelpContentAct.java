@@ -37,8 +37,8 @@ public class HelpContentAct extends BaseActivity {
     }
 
     // Server HTML arrives entity-escaped
-    private String translation(String replace) {
-        return replace == null ? "" : replace.replace("&lt;", "<").replace("&gt;", ">")
+    private String translation(String html) {
+        return html == null ? "" : html.replace("&lt;", "<").replace("&gt;", ">")
                 .replace("&quot;", "\"").replace("&amp;", "&");
     }
 }

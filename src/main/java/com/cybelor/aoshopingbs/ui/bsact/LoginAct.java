@@ -117,9 +117,9 @@ public class LoginAct extends BaseActivity {
 
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 // Positions start at 0, so position 2 gives "3".
-                from = String.valueOf(i + 1);
+                from = String.valueOf(position + 1);
             }
 
             @Override

@@ -213,7 +213,7 @@ public class WithDrawAct extends BaseActivity implements VerificationCodeView.On
     }
 
     @Override
-    public void onComplete(View view, String s) {
+    public void onComplete(View view, String code) {
         dialog.dismiss();
 
         Map<String,Object> params = new HashMap<>();
@@ -221,7 +221,7 @@ public class WithDrawAct extends BaseActivity implements VerificationCodeView.On
         params.put(Constant.USER_ACCESSTOKEN,LoginDataUtils.getInstance().getLoginResult().getUserAccessToken());
         params.put("bankId",currentBankCardItem.getId());
         params.put("money",etWithdrawAmount.getText().toString());
-        params.put("business",s);
+        params.put("business",code);
         params.put("type",type);
         params.put(Constant.SIGNATURE,SignUtil.getSignature(params));
         showLoading();
