@@ -19,6 +19,7 @@ import com.cybelor.aoshopingbs.api.RetrofitUtils;
 import com.cybelor.aoshopingbs.api.SignUtil;
 import com.cybelor.aoshopingbs.base.BaseActivity;
 import com.cybelor.aoshopingbs.common.Constant;
+import com.cybelor.aoshopingbs.common.MessageCode;
 import com.cybelor.aoshopingbs.event.MessageEvent;
 import com.cybelor.aoshopingbs.protocol.BaseResp;
 import com.cybelor.aoshopingbs.protocol.BsBankCardItem;
@@ -106,7 +107,7 @@ public class AddBankCardAct extends BaseActivity implements View.OnClickListener
         Map<String, Object> params = new HashMap<>();
         params.put("phone",et_phone.getText().toString().trim());
         params.put("token", SignUtil.getToken());
-        params.put("type","4");
+        params.put("type",Constant.SMS_TYPE.MODIFY_BANKCARD);
         // The signature is computed over the map as filled so far, so it has to stay the last
         // entry put in.
         params.put("signature", SignUtil.getSignature(params));
@@ -257,7 +258,7 @@ public class AddBankCardAct extends BaseActivity implements View.OnClickListener
                 stopLoading();
                 if(response.body().getStatus()==1){
                     // Subscribers match on code 1000015. The message is empty.
-                    EventBus.getDefault().post(new MessageEvent(1000015,""));
+                    EventBus.getDefault().post(new MessageEvent(MessageCode.MESSAGE_CODE_UPDATE_BANKLIST,""));
                     finish();
                 }
                 ToastUtil.showToastMsg(mActivity,response.body().getMsg());

@@ -186,7 +186,7 @@ public class HuokuanDPBZJAct extends BaseActivity {
         map.put("token", SignUtil.getToken());
         final int requestPage = page;
         map.put("page", page);
-        map.put("limit", 10);
+        map.put("limit", Constant.LIMIT);
         map.put(Constant.USER_ACCESSTOKEN,LoginDataUtils.getInstance().getLoginResult().getUserAccessToken());
         // Must stay the last put, since the signature covers only the entries already in the map.
         map.put("signature",SignUtil.getSignature(map));
@@ -267,10 +267,10 @@ public class HuokuanDPBZJAct extends BaseActivity {
     /**
      * Keeps the whole response so withdraw passes the same margin shown on screen.
      */
-    private void initData(BsDaikuanBHZJData data1) {
-        data = data1;
-        tv_amount.setText(data1.getShopMargin());
-        tv_dpbzj.setText("店铺保证金额度¥："+data1.getShop_limit()+"元");
+    private void initData(BsDaikuanBHZJData data) {
+        this.data = data;
+        tv_amount.setText(data.getShopMargin());
+        tv_dpbzj.setText("店铺保证金额度¥："+data.getShop_limit()+"元");
     }
 
     @OnClick({R.id.tv_recharge, R.id.tv_withdraw})

@@ -19,6 +19,8 @@ import com.cybelor.aoshopingbs.api.ResultCallBack;
 import com.cybelor.aoshopingbs.api.RetrofitUtils;
 import com.cybelor.aoshopingbs.api.SignUtil;
 import com.cybelor.aoshopingbs.base.BaseActivity;
+import com.cybelor.aoshopingbs.common.Constant;
+import com.cybelor.aoshopingbs.common.MessageCode;
 import com.cybelor.aoshopingbs.protocol.BaseResp;
 import com.cybelor.aoshopingbs.protocol.BsLoginData;
 import com.cybelor.aoshopingbs.ui.MainActivity;
@@ -115,9 +117,9 @@ public class LoginAct extends BaseActivity {
 
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 // Positions start at 0, so position 2 gives "3".
-                from = String.valueOf(i + 1);
+                from = String.valueOf(position + 1);
             }
 
             @Override
@@ -135,7 +137,7 @@ public class LoginAct extends BaseActivity {
     private Handler sendVerHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message message) {
-            if (message.what == 999){
+            if (message.what == MessageCode.DIALOG_HANDLE){
                 getVerify();
             }
             return false;
@@ -150,7 +152,7 @@ public class LoginAct extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("phone", et_account.getText().toString().trim());
         params.put("token", SignUtil.getToken());
-        params.put("type", "3");
+        params.put("type", Constant.SMS_TYPE.FORGET_PWD);
         // The signature is built from the map as filled so far, so it must be put last. Fields
         // added after it are not covered.
         params.put("signature", SignUtil.getSignature(params));

@@ -26,6 +26,7 @@ import com.cybelor.aoshopingbs.api.RetrofitUtils;
 import com.cybelor.aoshopingbs.api.SignUtil;
 import com.cybelor.aoshopingbs.base.BaseActivity;
 import com.cybelor.aoshopingbs.common.Constant;
+import com.cybelor.aoshopingbs.common.MessageCode;
 import com.cybelor.aoshopingbs.event.MessageEvent;
 import com.cybelor.aoshopingbs.protocol.BaseResp;
 import com.cybelor.aoshopingbs.protocol.BsScoreManageData;
@@ -168,7 +169,7 @@ public class ScoreMxAct extends BaseActivity implements View.OnClickListener {
         param.put("token", SignUtil.getToken());
         param.put("endTime", "");
         param.put("page", page);
-        param.put("limit", 10);
+        param.put("limit", Constant.LIMIT);
         param.put(Constant.USER_ACCESSTOKEN, LoginDataUtils.getInstance().getLoginResult().getUserAccessToken());
         param.put("signature", SignUtil.getSignature(param));
         RetrofitUtils.getInstance(this, null).getService()
@@ -307,7 +308,7 @@ public class ScoreMxAct extends BaseActivity implements View.OnClickListener {
 
     @Subscribe
     public void handle(MessageEvent messageEvent) {
-        if (messageEvent.code == 1000016) {
+        if (messageEvent.code == MessageCode.MESSAGE_CODE_UPDATE_SCORE) {
             loadData();
         }
     }
