@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * J47 classify an agent's customer shops per goods, J48 a customer's orders by month, J49 its profile.
+ * Classify an agent's customer shops per goods, a customer's orders by month, its profile.
  */
 public class BsCustomManageActTest extends AppTestBase {
 

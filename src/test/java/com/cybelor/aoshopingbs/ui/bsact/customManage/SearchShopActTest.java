@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * J51: the shop search keeps its history (nothing in the app opens it; its Intent does).
+ * The shop search keeps its history (nothing in the app opens it; its Intent does).
  */
 public class SearchShopActTest extends AppTestBase {
 

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J50: a manufacturer finds the shops selling its goods by state and changes their state.
+ * A manufacturer finds the shops selling its goods by state and changes their state.
  */
 public class EnterpriseManageActTest extends AppTestBase {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * J55-J59: the promotion screens, started by their Intent (nothing in the app opens them).
+ * The promotion screens, started by their Intent (nothing in the app opens them).
  */
 public class ExtentionActTest extends AppTestBase {
 

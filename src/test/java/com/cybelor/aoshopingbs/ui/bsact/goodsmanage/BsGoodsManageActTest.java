@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J40 the shop's goods by tab and category, J41 on and off the shelf, J42 the category picker.
+ * The shop's goods by tab and category, on and off the shelf, the category picker.
  * The agent 13800000002 (shop 2) sells goods 1, 2, 3, 7, 8 (食品饮料) and 9 (粮油调味, off the shelf).
  */
 @Config(qualifiers = "h4000dp")

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J46: the manufacturer 13800000001 manages its own goods: 在售中 1-4, 退市中 5, 已退市 6 (all 食品饮料).
+ * The manufacturer 13800000001 manages its own goods: 在售中 1-4, 退市中 5, 已退市 6 (all 食品饮料).
  */
 @Config(qualifiers = "h4000dp")
 public class FcGoodsManageActTest extends AppTestBase {

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J44 goods details, J43 the bundled H5 edit page: its back answers RESULT_OK and the details close.
+ * Goods details, the bundled H5 edit page: its back answers RESULT_OK and the details close.
  */
 public class FcGoosInfoActTest extends AppTestBase {
 

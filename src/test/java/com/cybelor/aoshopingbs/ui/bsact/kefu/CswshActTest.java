@@ -11,7 +11,7 @@ import org.junit.Test;
 import java.util.List;
 
 /**
- * J14: the applications left unreviewed past the deadline.
+ * The applications left unreviewed past the deadline.
  */
 public class CswshActTest extends AppTestBase {
 

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * J15: a merchant reads what a manufacturer sent it; opening a message marks it read.
+ * A merchant reads what a manufacturer sent it; opening a message marks it read.
  */
 public class FcMessageActTest extends AppTestBase {
 

@@ -20,7 +20,7 @@ import java.util.HashSet;
 import java.util.List;
 
 /**
- * J16: the shop's order notifications, newest first, each with its order's state.
+ * The shop's order notifications, newest first, each with its order's state.
  */
 public class OrderMessageActTest extends AppTestBase {
 

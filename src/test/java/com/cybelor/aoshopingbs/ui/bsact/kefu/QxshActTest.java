@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * J13: an agent reviews the agency applications to its shop.
+ * An agent reviews the agency applications to its shop.
  */
 public class QxshActTest extends AppTestBase {
 

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J52 the agent's son shops, J53 a son shop's info and goods on and off the shelf, J54 its rights.
+ * The agent's son shops, a son shop's info and goods on and off the shelf, its rights.
  */
 @Config(qualifiers = "h4000dp")
 public class SonShopManageActTest extends AppTestBase {
