@@ -23,6 +23,7 @@ import com.cybelor.aoshopingbs.api.RetrofitUtils;
 import com.cybelor.aoshopingbs.api.SignUtil;
 import com.cybelor.aoshopingbs.base.BaseActivity;
 import com.cybelor.aoshopingbs.common.Constant;
+import com.cybelor.aoshopingbs.common.MessageCode;
 import com.cybelor.aoshopingbs.protocol.BaseResp;
 import com.cybelor.aoshopingbs.protocol.BsQxshData;
 import com.cybelor.aoshopingbs.protocol.BsQxshItem;
@@ -202,12 +203,12 @@ public class QxshAct extends BaseActivity {
         @Override
         public boolean handleMessage(Message message) {
             switch (message.what) {
-                case 998:
+                case MessageCode.DIALOG_DISMISS:
                     if(type==0){
                         qxshHandle(2);
                     }
                     break;
-                case 999:
+                case MessageCode.DIALOG_HANDLE:
                     qxshHandle(1);
                     break;
             }

@@ -33,6 +33,7 @@ import com.cybelor.aoshopingbs.api.RetrofitUtils;
 import com.cybelor.aoshopingbs.api.SignUtil;
 import com.cybelor.aoshopingbs.base.BaseActivity;
 import com.cybelor.aoshopingbs.common.Constant;
+import com.cybelor.aoshopingbs.common.MessageCode;
 import com.cybelor.aoshopingbs.protocol.BaseResp;
 import com.cybelor.aoshopingbs.protocol.BsGoodsItem;
 import com.cybelor.aoshopingbs.protocol.BsShopQx;
@@ -142,7 +143,7 @@ public class SonShopManageAct extends BaseActivity {
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
-                case 999:
+                case MessageCode.DIALOG_HANDLE:
                     sxj();
                     break;
             }
@@ -162,11 +163,11 @@ public class SonShopManageAct extends BaseActivity {
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
-                case 999:
+                case MessageCode.DIALOG_HANDLE:
                     isDismiss = false;
                     modify();
                     break;
-                case 998:
+                case MessageCode.DIALOG_DISMISS:
                     // The switch already shows the user's new state when the dialog opens, so
                     // flipping it restores the old one. isDismiss stays true for the flip so it
                     // does not open another dialog.
