@@ -365,7 +365,7 @@ public class BsCustomManageAct extends BaseActivity {
 
     @Subscribe
     public void handle(MessageEvent messageEvent) {
-        if (messageEvent.code == 1000018) {
+        if (messageEvent.code == MessageCode.MESSAGE_CODE_UPDATE_GOODS_SELECT) {
             // The selected goods becomes the goodsId filter for both loadData and doHandle. The
             // label is updated and the list reloaded.
             selectItem = GsonUtil.fromJson(messageEvent.message, FcGoodsItem.class);

@@ -17,6 +17,7 @@ import com.cybelor.aoshopingbs.api.RetrofitUtils;
 import com.cybelor.aoshopingbs.api.SignUtil;
 import com.cybelor.aoshopingbs.base.BaseActivity;
 import com.cybelor.aoshopingbs.common.Constant;
+import com.cybelor.aoshopingbs.common.MessageCode;
 import com.cybelor.aoshopingbs.event.MessageEvent;
 import com.cybelor.aoshopingbs.protocol.BaseResp;
 import com.cybelor.aoshopingbs.protocol.BsScoreInfo;
@@ -145,7 +146,7 @@ public class ExtentionExchangeScoreAct extends BaseActivity {
     public void handle(MessageEvent event) {
         // This code must equal the one ExtentionExchangeScoreConfirmAct posts after a successful
         // exchange.
-        if (event.code == 1000016) {
+        if (event.code == MessageCode.MESSAGE_CODE_UPDATE_SCORE) {
             loadData();
         }
     }

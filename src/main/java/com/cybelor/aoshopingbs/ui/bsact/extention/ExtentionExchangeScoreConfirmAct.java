@@ -14,6 +14,7 @@ import com.cybelor.aoshopingbs.api.RetrofitUtils;
 import com.cybelor.aoshopingbs.api.SignUtil;
 import com.cybelor.aoshopingbs.base.BaseActivity;
 import com.cybelor.aoshopingbs.common.Constant;
+import com.cybelor.aoshopingbs.common.MessageCode;
 import com.cybelor.aoshopingbs.event.MessageEvent;
 import com.cybelor.aoshopingbs.protocol.BaseResp;
 import com.cybelor.aoshopingbs.protocol.BsScoreInfo;
@@ -110,7 +111,7 @@ public class ExtentionExchangeScoreConfirmAct extends BaseActivity {
             protected void onSuccess(Response<BaseResp> response) {
                 if (response.body().getStatus() == 1) {
                     // Tells the score screen to reload
-                    EventBus.getDefault().post(new MessageEvent(1000016, ""));
+                    EventBus.getDefault().post(new MessageEvent(MessageCode.MESSAGE_CODE_UPDATE_SCORE, ""));
                     finish();
                 }
                 // The server message is shown on both success and failure. On success it appears

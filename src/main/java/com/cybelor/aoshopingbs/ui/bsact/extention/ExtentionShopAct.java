@@ -20,6 +20,7 @@ import com.cybelor.aoshopingbs.api.RetrofitUtils;
 import com.cybelor.aoshopingbs.api.SignUtil;
 import com.cybelor.aoshopingbs.base.BaseActivity;
 import com.cybelor.aoshopingbs.common.Constant;
+import com.cybelor.aoshopingbs.common.MessageCode;
 import com.cybelor.aoshopingbs.event.MessageEvent;
 import com.cybelor.aoshopingbs.protocol.BaseResp;
 import com.cybelor.aoshopingbs.protocol.BsExtentionListItem;
@@ -224,7 +225,7 @@ public class ExtentionShopAct extends BaseActivity {
     public void handle(MessageEvent event){
         // Event 1000023 carries the row position as a decimal string. Non-numeric text makes
         // parseInt throw.
-        if (event.code==1000023){
+        if (event.code==MessageCode.MESSAGE_CODE_UPDATE_EXTENTION_SHOP_QX){
             updateQx(Integer.parseInt(event.message));
         }
     }
