@@ -268,7 +268,7 @@ public class BsCustomManageAct extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("token", SignUtil.getToken());
         map.put("page", page);
-        map.put("limit", 10);
+        map.put("limit", Constant.LIMIT);
         map.put("moneyType", type);
         if (selectItem == null) {
             map.put("goodsId", "");

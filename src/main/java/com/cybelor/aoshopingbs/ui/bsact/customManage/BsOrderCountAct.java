@@ -170,7 +170,7 @@ public class BsOrderCountAct extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("token", SignUtil.getToken());
         map.put("page", page);
-        map.put("limit", 10);
+        map.put("limit", Constant.LIMIT);
         map.put("time", selectTime);
         map.put("shopId", bean.getId());
         //登录用户的

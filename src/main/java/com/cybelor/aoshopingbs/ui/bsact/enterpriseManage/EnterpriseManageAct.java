@@ -318,10 +318,10 @@ public class EnterpriseManageAct extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("token", SignUtil.getToken());
         map.put("page", sortPage);
-        map.put("limit", 10);
+        map.put("limit", Constant.LIMIT);
         map.put("factoryId", "");
         map.put("search", etSearch.getText().toString());
-        map.put("limit", 10);
+        map.put("limit", Constant.LIMIT);
         map.put(Constant.USER_ACCESSTOKEN, LoginDataUtils.getInstance().getLoginResult().getUserAccessToken());
         // The signature is computed from the entries present in the map at this call, so it stays
         // the last entry added. A parameter put after this line would not be part of what was
@@ -426,7 +426,7 @@ public class EnterpriseManageAct extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("token", SignUtil.getToken());
         map.put("page",page);
-        map.put("limit",10);
+        map.put("limit",Constant.LIMIT);
         map.put("status",type);
         map.put("goodsId",goodsId);
         map.put(Constant.USER_ACCESSTOKEN, LoginDataUtils.getInstance().getLoginResult().getUserAccessToken());

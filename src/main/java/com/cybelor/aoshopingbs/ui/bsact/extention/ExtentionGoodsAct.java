@@ -174,7 +174,7 @@ public class ExtentionGoodsAct extends BaseActivity {
         map.put("token", SignUtil.getToken());
         map.put("page", page);
         // Page size. onSuccess compares against the same 10 to detect the last page.
-        map.put("num", 10);
+        map.put("num", Constant.LIMIT);
         map.put(Constant.USER_ACCESSTOKEN, LoginDataUtils.getInstance().getLoginResult().getUserAccessToken());
         // The signature is computed over the entries already in the map, so it must be put last. A
         // key added after it is not covered.

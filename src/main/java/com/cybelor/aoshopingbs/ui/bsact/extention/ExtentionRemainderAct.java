@@ -153,7 +153,7 @@ public class ExtentionRemainderAct extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("token", SignUtil.getToken());
         map.put("page", page);
-        map.put("num", 10);
+        map.put("num", Constant.LIMIT);
         map.put(Constant.USER_ACCESSTOKEN, LoginDataUtils.getInstance().getLoginResult().getUserAccessToken());
         // The signature covers only the entries already in the map, so it must be put last.
         map.put("signature", SignUtil.getSignature(map));

@@ -151,7 +151,7 @@ public class ExtentionShopAct extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("token", SignUtil.getToken());
         map.put("page", page);
-        map.put("num", 10);
+        map.put("num", Constant.LIMIT);
         map.put(Constant.USER_ACCESSTOKEN, LoginDataUtils.getInstance().getLoginResult().getUserAccessToken());
         map.put("signature", SignUtil.getSignature(map));
         // The reply is judged by the page it asked for: a refresh or load-more may move page on

@@ -480,7 +480,7 @@ public class BsGoodsManageAct extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("token", SignUtil.getToken());
         params.put("page", page);
-        params.put("limit", 10);
+        params.put("limit", Constant.LIMIT);
         params.put("cateId", selectCid);
         params.put("status", type);
         params.put(Constant.USER_ACCESSTOKEN, LoginDataUtils.getInstance().getLoginResult().getUserAccessToken());

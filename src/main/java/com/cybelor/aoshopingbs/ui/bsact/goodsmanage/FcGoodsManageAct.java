@@ -328,7 +328,7 @@ public class FcGoodsManageAct extends BaseActivity {
         map.put("page", page);
         // The page size of 10 is also the threshold the response handler uses to detect the last
         // page.
-        map.put("limit", 10);
+        map.put("limit", Constant.LIMIT);
         map.put("type", type);
         map.put("cateId", selectCid);
         map.put("delist", ts_type);

@@ -137,7 +137,7 @@ public class CswshAct extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("token", SignUtil.getToken());
         params.put("page", page);
-        params.put("limit", 10);
+        params.put("limit", Constant.LIMIT);
         params.put(Constant.USER_ACCESSTOKEN, LoginDataUtils.getInstance().getLoginResult().getUserAccessToken());
         params.put("signature", SignUtil.getSignature(params));
         RetrofitUtils.getInstance(this, null).getService().bsCswshList(params).enqueue(new ResultCallBack<BaseResp<List<BsCswshItem>>>() {

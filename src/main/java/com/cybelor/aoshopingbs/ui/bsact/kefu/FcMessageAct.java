@@ -183,7 +183,7 @@ public class FcMessageAct extends BaseActivity {
         params.put("page", page);
         // The page size of 10 must match the size check below, which treats a shorter page as the
         // last one.
-        params.put("limit", 10);
+        params.put("limit", Constant.LIMIT);
         params.put(Constant.USER_ACCESSTOKEN, LoginDataUtils.getInstance().getLoginResult().getUserAccessToken());
         String signature = SignUtil.getSignature(params);
         params.put("signature", signature);

@@ -256,7 +256,7 @@ public class QxshAct extends BaseActivity {
         params.put("token", SignUtil.getToken());
         params.put("page", page);
         // Page size 10. The end-of-list check below uses the same number, so change both together.
-        params.put("limit", 10);
+        params.put("limit", Constant.LIMIT);
         params.put("type", type);
         String tkStr = LoginDataUtils.getInstance().getLoginResult().getUserAccessToken();
         params.put(Constant.USER_ACCESSTOKEN, tkStr);

@@ -550,7 +550,7 @@ public class SonShopManageAct extends BaseActivity {
         params.put("token", SignUtil.getToken());
         params.put("page", page);
         // This page size is the threshold used below to decide that no more pages follow.
-        params.put("limit", 10);
+        params.put("limit", Constant.LIMIT);
         params.put("shopId", bean.getId());
         params.put(Constant.USER_ACCESSTOKEN, LoginDataUtils.getInstance().getLoginResult().getUserAccessToken());
         params.put("signature", SignUtil.getSignature(params));
