@@ -431,7 +431,7 @@ public class SonShopManageAct extends BaseActivity {
                 ImageView iv = new ImageView(mActivity);
                 // The match-parent and wrap-content sizes given here are replaced right below by a
                 // fixed 300 × 200 dp.
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.width = DensityUtil.dip2px(mActivity, 300);
                 layoutParams.height = DensityUtil.dip2px(mActivity, 200);
                 iv.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
