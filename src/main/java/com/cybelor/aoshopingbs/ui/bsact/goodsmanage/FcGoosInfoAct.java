@@ -34,6 +34,7 @@ import com.cybelor.aoshopingbs.util.LoginDataUtils;
 import com.cybelor.aoshopingbs.util.ToastUtil;
 import com.cybelor.aoshopingbs.view.navigation.DefaultNavigation;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
 
@@ -162,7 +163,7 @@ public class FcGoosInfoAct extends BaseActivity implements View.OnClickListener 
             }
         })
                 //轮播图片的指示器位置
-                .setIndicatorGravity(6).start();
+                .setIndicatorGravity(BannerConfig.CENTER).start();
         banner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
