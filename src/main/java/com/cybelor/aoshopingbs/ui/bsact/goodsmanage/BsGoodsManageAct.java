@@ -354,7 +354,7 @@ public class BsGoodsManageAct extends BaseActivity {
      * Returns true as soon as one item is unchecked and false when every item is checked, so an
      * empty list counts as all checked. Example: checks [true, false] give true.
      */
-    private boolean judgeIsAllCheck() {
+    private boolean hasUncheckedItem() {
         for (int i = 0; i < mData.size(); i++) {
             if (!mData.get(i).isCheck())
                 return true;
@@ -367,7 +367,7 @@ public class BsGoodsManageAct extends BaseActivity {
      * pairing with the caller that cleared it.
      */
     private void judgeAllCheck() {
-        if (judgeIsAllCheck()) {
+        if (hasUncheckedItem()) {
             cbAll.setChecked(false);
         } else {
             cbAll.setChecked(true);
@@ -378,9 +378,9 @@ public class BsGoodsManageAct extends BaseActivity {
 
     /**
      * Sends the ids of all checked items in one request as a comma-separated list; for example,
-     * checked ids 3 and 7 give "3,7". type is -1 to take goods off sale and 1 to put them on sale.
+     * checked ids 3 and 7 give "3,7". status is -1 to take goods off sale and 1 to put them on sale.
      */
-    private void sxjMore(int type) {
+    private void sxjMore(int status) {
         StringBuffer sb = new StringBuffer();
         for (int i = 0; i < mData.size(); i++) {
             if (mData.get(i).isCheck()) {
@@ -397,7 +397,7 @@ public class BsGoodsManageAct extends BaseActivity {
         // get(0) below.
         sb.deleteCharAt(sb.length() - 1);
         // The shop id of the first loaded item is sent for the whole batch.
-        sxj(type, sb.toString(), mData.get(0).getShopId());
+        sxj(status, sb.toString(), mData.get(0).getShopId());
 
 
     }

@@ -63,7 +63,7 @@ public class FcGoosInfoAct extends BaseActivity implements View.OnClickListener 
     private int goodsId;
     @BindView(R.id.tv_editinfo)
     TextView tvEditinfo;
-    private BsGoosInfo aboutUsBean;
+    private BsGoosInfo goodsInfo;
     private int fromType = 0;
     @BindView(R.id.cb_service)
     CheckBox cbService;
@@ -154,9 +154,9 @@ public class FcGoosInfoAct extends BaseActivity implements View.OnClickListener 
         });
     }
 
-    private void initData(final BsGoosInfo aboutUsBean) {
-        this.aboutUsBean = aboutUsBean;
-        banner.setImages(aboutUsBean.getImg()).setImageLoader(new ImageLoader() {
+    private void initData(final BsGoosInfo goodsInfo) {
+        this.goodsInfo = goodsInfo;
+        banner.setImages(goodsInfo.getImg()).setImageLoader(new ImageLoader() {
             @Override
             public void displayImage(Context context, Object path, ImageView imageView) {
                 Glide.with(context).load(path).into(imageView);
@@ -171,21 +171,21 @@ public class FcGoosInfoAct extends BaseActivity implements View.OnClickListener 
             }
         });
 
-        tv_goods_name.setText(aboutUsBean.getTitle());
-        tv_goods_price.setText("¥" + aboutUsBean.getSellPrice());
-        tv_goods_no.setText("条码货号：" + aboutUsBean.getBarcode());
+        tv_goods_name.setText(goodsInfo.getTitle());
+        tv_goods_price.setText("¥" + goodsInfo.getSellPrice());
+        tv_goods_no.setText("条码货号：" + goodsInfo.getBarcode());
         StringBuffer stringBuffer = new StringBuffer();
-        if (!TextUtils.isEmpty(aboutUsBean.getSales()) && !TextUtils.isEmpty(aboutUsBean.getSalesDet())) {
-            stringBuffer.append(aboutUsBean.getSales() + "：" + aboutUsBean.getSalesDet());
+        if (!TextUtils.isEmpty(goodsInfo.getSales()) && !TextUtils.isEmpty(goodsInfo.getSalesDet())) {
+            stringBuffer.append(goodsInfo.getSales() + "：" + goodsInfo.getSalesDet());
         }
-        if (!TextUtils.isEmpty(aboutUsBean.getServe())) {
+        if (!TextUtils.isEmpty(goodsInfo.getServe())) {
             stringBuffer.append("<br/>");
             stringBuffer.append("商家特色服务");
             stringBuffer.append("：");
-            stringBuffer.append(aboutUsBean.getServe());
+            stringBuffer.append(goodsInfo.getServe());
         }
         tv_shcn.setText(Html.fromHtml(stringBuffer.toString()));
-        webview.loadDataWithBaseURL(null, translation(aboutUsBean.getContent()), "text/html", "utf-8", null);
+        webview.loadDataWithBaseURL(null, translation(goodsInfo.getContent()), "text/html", "utf-8", null);
         webview.getSettings().setJavaScriptEnabled(true);
         webview.getSettings().setLoadsImagesAutomatically(true);
         webview.getSettings().setJavaScriptEnabled(true);  //设置js属性
@@ -203,12 +203,12 @@ public class FcGoosInfoAct extends BaseActivity implements View.OnClickListener 
 
     @OnClick(R.id.tv_editinfo)
     public void onViewClicked() {
-        if (aboutUsBean == null) {
+        if (goodsInfo == null) {
             return;
         }
         Intent intent = new Intent(mActivity, WebActivity.class);
         intent.putExtra("title", "编辑详情");
-        intent.putExtra("url", "file:///android_asset/aoshang/changeDetail.html" + "?" + Constant.USER_ACCESSTOKEN + "=" + LoginDataUtils.getInstance().getLoginResult().getUserAccessToken() + "&goodsId=" + aboutUsBean.getId());
+        intent.putExtra("url", "file:///android_asset/aoshang/changeDetail.html" + "?" + Constant.USER_ACCESSTOKEN + "=" + LoginDataUtils.getInstance().getLoginResult().getUserAccessToken() + "&goodsId=" + goodsInfo.getId());
         startActivityForResult(intent, 100);
     }
 
