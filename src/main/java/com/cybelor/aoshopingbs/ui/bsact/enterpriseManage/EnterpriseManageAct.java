@@ -91,7 +91,7 @@ public class EnterpriseManageAct extends BaseActivity {
     protected boolean canLoadMore;
     private CustomPopWindow sjDialog;
     private CustomPopWindow xjDialog;
-    private CustomPopWindow qzDialog;
+    private CustomPopWindow ztDialog;
 
     private EnterpriseSortAdapter sortAdapter;
     private List<FcGoodsItem> sortData =new ArrayList<>();
@@ -146,8 +146,8 @@ public class EnterpriseManageAct extends BaseActivity {
         rbSjxs.setChecked(true);
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                switch (i){
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                switch (checkedId){
                     case R.id.rb_sjxs :type = 1;
                         break;
                     case R.id.rb_ztxs :type = 2;
@@ -565,12 +565,12 @@ public class EnterpriseManageAct extends BaseActivity {
                 updateEnterpriseState(-1);
             }
         });
-        qzDialog = new CustomPopWindow.PopupWindowBuilder(this)
+        ztDialog = new CustomPopWindow.PopupWindowBuilder(this)
                 .setView(contentView)
                 .setOutsideTouchable(true)
                 .create();
         //显示PopupWindow
-        qzDialog.showAsDropDown(tvSearch, -qzDialog.getWidth() / 2, -80);
+        ztDialog.showAsDropDown(tvSearch, -ztDialog.getWidth() / 2, -80);
     }
 
     @OnClick({R.id.iv_caidan, R.id.tv_search})

@@ -82,8 +82,8 @@ public class BsSonShopListAct extends BaseActivity {
         recyclerView.setNestedScrollingEnabled(false);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
-                BsShopSonItem bean = mData.get(i);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                BsShopSonItem bean = mData.get(position);
                 Intent intent = new Intent(BsSonShopListAct.this,SonShopManageAct.class);
                 // The item is passed whole as an extra, so BsShopSonItem must be Serializable or
                 // Parcelable.
