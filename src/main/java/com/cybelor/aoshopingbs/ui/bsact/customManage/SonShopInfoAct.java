@@ -95,8 +95,7 @@ public class SonShopInfoAct extends BaseActivity {
         maps.put(Constant.TOKEN, SignUtil.getToken());
         maps.put(Constant.USER_ACCESSTOKEN, LoginDataUtils.getInstance().getLoginResult().getUserAccessToken());
         maps.put("shopId", shopId);
-        String sign = SignUtil.getSignature(maps);
-        maps.put(Constant.SIGNATURE, sign);
+        maps.put(Constant.SIGNATURE, SignUtil.getSignature(maps));
         RetrofitUtils.getInstance(this, null).getService().bsSonShopInfo(maps).enqueue(new ResultCallBack<BaseResp<BsSonShopInfo>>() {
             @Override
             protected void onSuccess(Response<BaseResp<BsSonShopInfo>> response) {

@@ -185,8 +185,7 @@ public class FcMessageAct extends BaseActivity {
         // last one.
         params.put("limit", Constant.LIMIT);
         params.put(Constant.USER_ACCESSTOKEN, LoginDataUtils.getInstance().getLoginResult().getUserAccessToken());
-        String signature = SignUtil.getSignature(params);
-        params.put("signature", signature);
+        params.put("signature", SignUtil.getSignature(params));
         RetrofitUtils.getInstance(this, null).getService()
                 .bsFcMessageList(params)
                 .enqueue(new ResultCallBack<BaseResp<BsFcMessageData>>() {

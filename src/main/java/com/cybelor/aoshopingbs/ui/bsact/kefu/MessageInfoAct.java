@@ -90,8 +90,7 @@ public class MessageInfoAct extends BaseActivity {
         params.put("type", 1);
         params.put("id", bean.getId());
         params.put(Constant.USER_ACCESSTOKEN, LoginDataUtils.getInstance().getLoginResult().getUserAccessToken());
-        String signature = SignUtil.getSignature(params);
-        params.put("signature", signature);
+        params.put("signature", SignUtil.getSignature(params));
         RetrofitUtils.getInstance(mActivity, null).getService()
                 .bsFcMessageInfo(params)
                 .enqueue(new ResultCallBack<BaseResp>() {

@@ -165,8 +165,7 @@ public class OrderMessageAct extends BaseActivity {
         // final one.
         params.put("limit", Constant.LIMIT);
         params.put(Constant.USER_ACCESSTOKEN, LoginDataUtils.getInstance().getLoginResult().getUserAccessToken());
-        String signature = SignUtil.getSignature(params);
-        params.put("signature", signature);
+        params.put("signature", SignUtil.getSignature(params));
         // The reply is judged by the page it asked for: a refresh or load-more may move page on
         // before it comes.
         final int requestPage = page;

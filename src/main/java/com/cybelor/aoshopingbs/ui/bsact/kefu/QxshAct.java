@@ -179,10 +179,8 @@ public class QxshAct extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("token", SignUtil.getToken());
         params.put("id", id);
-        String tkStr = LoginDataUtils.getInstance().getLoginResult().getUserAccessToken();
-        params.put(Constant.USER_ACCESSTOKEN, tkStr);
-        String sign = SignUtil.getSignature(params);
-        params.put("signature", sign);
+        params.put(Constant.USER_ACCESSTOKEN, LoginDataUtils.getInstance().getLoginResult().getUserAccessToken());
+        params.put("signature", SignUtil.getSignature(params));
         RetrofitUtils.getInstance(mActivity, null).getService().qxshInfo(params).enqueue(new ResultCallBack<BaseResp<QxShInfo>>() {
             @Override
             protected void onSuccess(Response<BaseResp<QxShInfo>> response) {
@@ -224,10 +222,8 @@ public class QxshAct extends BaseActivity {
         params.put("token", SignUtil.getToken());
         params.put("id", qxShInfo.getId());
         params.put("check", check);
-        String tkStr = LoginDataUtils.getInstance().getLoginResult().getUserAccessToken();
-        params.put(Constant.USER_ACCESSTOKEN, tkStr);
-        String sign = SignUtil.getSignature(params);
-        params.put("signature", sign);
+        params.put(Constant.USER_ACCESSTOKEN, LoginDataUtils.getInstance().getLoginResult().getUserAccessToken());
+        params.put("signature", SignUtil.getSignature(params));
         RetrofitUtils.getInstance(mActivity, null).getService().handleQxsh(params).enqueue(new ResultCallBack<BaseResp>() {
             @Override
             protected void onSuccess(Response<BaseResp> response) {
@@ -258,10 +254,8 @@ public class QxshAct extends BaseActivity {
         // Page size 10. The end-of-list check below uses the same number, so change both together.
         params.put("limit", Constant.LIMIT);
         params.put("type", type);
-        String tkStr = LoginDataUtils.getInstance().getLoginResult().getUserAccessToken();
-        params.put(Constant.USER_ACCESSTOKEN, tkStr);
-        String sign = SignUtil.getSignature(params);
-        params.put("signature", sign);
+        params.put(Constant.USER_ACCESSTOKEN, LoginDataUtils.getInstance().getLoginResult().getUserAccessToken());
+        params.put("signature", SignUtil.getSignature(params));
         // The reply is judged by the tab and page it asked for: the user may have moved on since.
         final int requestType = type;
         final int requestPage = page;
