@@ -563,7 +563,7 @@ public class BsGoodsManageAct extends BaseActivity {
         params.put("token", SignUtil.getToken());
         params.put("status", status);
         params.put("shopId", shopId);
-        params.put("goodsId", goodsId + "");
+        params.put("goodsId", goodsId);
         params.put(Constant.USER_ACCESSTOKEN, LoginDataUtils.getInstance().getLoginResult().getUserAccessToken());
         params.put("signature", SignUtil.getSignature(params));
         RetrofitUtils.getInstance(mActivity, null).getService().bsSonGoodsSXJ(params).enqueue(new ResultCallBack<BaseResp>() {

@@ -1,6 +1,5 @@
 package com.cybelor.aoshopingbs.ui.bsact.kefu;
 
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,8 +77,7 @@ public class CswshAct extends BaseActivity {
         rv.setLayoutManager(new LinearLayoutManager(this));
         DividerItemDecoration horizontalDecoration = new DividerItemDecoration(this,
                 DividerItemDecoration.VERTICAL);
-        Drawable horizontalDivider = getResources().getDrawable(R.drawable.list_divider_1dp);
-        horizontalDecoration.setDrawable(horizontalDivider);
+        horizontalDecoration.setDrawable(getResources().getDrawable(R.drawable.list_divider_1dp));
         rv.addItemDecoration(horizontalDecoration);
         emptyView = setEmptyView();
         rv.setAdapter(adapter);

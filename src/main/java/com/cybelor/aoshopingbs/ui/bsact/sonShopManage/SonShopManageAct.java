@@ -442,8 +442,7 @@ public class SonShopManageAct extends BaseActivity {
         } else {
             llXkz.setVisibility(View.GONE);
         }
-        WebSettings webSettings = webview.getSettings();
-        webSettings.setJavaScriptEnabled(false);
+        webview.getSettings().setJavaScriptEnabled(false);
         webview.getSettings().setLoadsImagesAutomatically(true);
         webview.getSettings().setJavaScriptEnabled(false);
         webview.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
