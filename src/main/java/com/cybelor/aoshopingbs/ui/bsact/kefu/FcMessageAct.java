@@ -31,7 +31,6 @@ import com.cybelor.aoshopingbs.view.navigation.DefaultNavigation;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -146,9 +145,9 @@ public class FcMessageAct extends BaseActivity {
                 Intent intent=new Intent(mActivity, MessageInfoAct.class);
 
                 // The whole item goes into the intent under the key "bean". MessageInfoAct reads
-                // the same key, so both sides must keep it in step. The cast fails at runtime
-                // unless BsFcMessageItem is Serializable.
-                intent.putExtra("bean", (Serializable) mData.get(position));
+                // the same key, so both sides must keep it in step. This needs BsFcMessageItem
+                // to be Serializable.
+                intent.putExtra("bean", mData.get(position));
                 startActivity(intent);
 
             }
