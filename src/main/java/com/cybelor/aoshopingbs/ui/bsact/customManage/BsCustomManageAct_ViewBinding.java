@@ -22,9 +22,9 @@ import com.cybelor.aoshopingbs.view.contact.IndexBar.widget.SlideBar;
 public class BsCustomManageAct_ViewBinding implements Unbinder {
   private BsCustomManageAct target;
 
-  private View view7f09035d;
+  private View tvSelectGoodsView;
 
-  private View view7f0900fe;
+  private View ivCaidanView;
 
   public BsCustomManageAct_ViewBinding(BsCustomManageAct target) {
     // Without an explicit source, views are looked up in the window's decor view.
@@ -44,7 +44,7 @@ public class BsCustomManageAct_ViewBinding implements Unbinder {
     target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tv_select_goods, "field 'tvSelectGoods' and method 'onViewClicked'");
     target.tvSelectGoods = Utils.castView(view, R.id.tv_select_goods, "field 'tvSelectGoods'", TextView.class);
-    view7f09035d = view;
+    tvSelectGoodsView = view;
     // DebouncingOnClickListener drops rapid repeat clicks, so one tap does not open the goods
     // picker twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class BsCustomManageAct_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_caidan, "field 'ivCaidan' and method 'onViewClicked'");
     target.ivCaidan = Utils.castView(view, R.id.iv_caidan, "field 'ivCaidan'", ImageView.class);
-    view7f0900fe = view;
+    ivCaidanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,9 +83,9 @@ public class BsCustomManageAct_ViewBinding implements Unbinder {
     target.slideBar = null;
 
     // Removing the listeners stops the views from keeping the activity reachable after unbind.
-    view7f09035d.setOnClickListener(null);
-    view7f09035d = null;
-    view7f0900fe.setOnClickListener(null);
-    view7f0900fe = null;
+    tvSelectGoodsView.setOnClickListener(null);
+    tvSelectGoodsView = null;
+    ivCaidanView.setOnClickListener(null);
+    ivCaidanView = null;
   }
 }

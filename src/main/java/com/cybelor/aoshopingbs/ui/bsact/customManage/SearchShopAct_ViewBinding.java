@@ -22,9 +22,9 @@ public class SearchShopAct_ViewBinding implements Unbinder {
     /**
      * The three clickable views are kept so that unbind can remove their listeners.
      */
-    private View view7f0900fc;
-    private View view7f090359;
-    private View view7f0902a4;
+    private View ivBackView;
+    private View tvSearchView;
+    private View tvClearSearchRecordView;
 
     public SearchShopAct_ViewBinding(SearchShopAct target) {
         this(target, target.getWindow().getDecorView());
@@ -36,7 +36,7 @@ public class SearchShopAct_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
         target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-        view7f0900fc = view;
+        ivBackView = view;
         // A debouncing listener, so a repeated tap that arrives before the first one is handled is
         // dropped.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +47,7 @@ public class SearchShopAct_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_search, "field 'tvSearch' and method 'onViewClicked'");
         target.tvSearch = Utils.castView(view, R.id.tv_search, "field 'tvSearch'", TextView.class);
-        view7f090359 = view;
+        tvSearchView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class SearchShopAct_ViewBinding implements Unbinder {
         target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", ClearEditText.class);
         view = Utils.findRequiredView(source, R.id.tv_clear_search_record, "field 'tvClearSearchRecord' and method 'onViewClicked'");
         target.tvClearSearchRecord = Utils.castView(view, R.id.tv_clear_search_record, "field 'tvClearSearchRecord'", TextView.class);
-        view7f0902a4 = view;
+        tvClearSearchRecordView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -85,11 +85,11 @@ public class SearchShopAct_ViewBinding implements Unbinder {
 
         // Removing the listeners stops these views from keeping a reference to the activity, which
         // each anonymous listener holds through target.
-        view7f0900fc.setOnClickListener(null);
-        view7f0900fc = null;
-        view7f090359.setOnClickListener(null);
-        view7f090359 = null;
-        view7f0902a4.setOnClickListener(null);
-        view7f0902a4 = null;
+        ivBackView.setOnClickListener(null);
+        ivBackView = null;
+        tvSearchView.setOnClickListener(null);
+        tvSearchView = null;
+        tvClearSearchRecordView.setOnClickListener(null);
+        tvClearSearchRecordView = null;
     }
 }

@@ -19,8 +19,8 @@ import com.cybelor.aoshopingbs.view.MyPtrLayout;
 public class ExtentionRemainderAct_ViewBinding implements Unbinder {
     private ExtentionRemainderAct target;
 
-    private View view2131230906;
-    private View view2131230913;
+    private View tvTgczView;
+    private View tvJfdhView;
 
     /**
      * Uses the window's decor view as the root, so ids are looked up across the whole activity
@@ -38,7 +38,7 @@ public class ExtentionRemainderAct_ViewBinding implements Unbinder {
         // that needed it.
         view = Utils.findRequiredView(source, R.id.tv_tgcz, "field 'tvTgcz' and method 'onViewClicked'");
         target.tvTgcz = Utils.castView(view, R.id.tv_tgcz, "field 'tvTgcz'", TextView.class);
-        view2131230906 = view;
+        tvTgczView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class ExtentionRemainderAct_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_jfdh, "field 'tvJfdh' and method 'onViewClicked'");
         target.tvJfdh = Utils.castView(view, R.id.tv_jfdh, "field 'tvJfdh'", TextView.class);
-        view2131230913 = view;
+        tvJfdhView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -72,9 +72,9 @@ public class ExtentionRemainderAct_ViewBinding implements Unbinder {
 
         // Listeners are cleared so the views stop holding the target through the anonymous click
         // handlers.
-        view2131230906.setOnClickListener(null);
-        view2131230906 = null;
-        view2131230913.setOnClickListener(null);
-        view2131230913 = null;
+        tvTgczView.setOnClickListener(null);
+        tvTgczView = null;
+        tvJfdhView.setOnClickListener(null);
+        tvJfdhView = null;
     }
 }
