@@ -97,7 +97,7 @@ public class BsCustomManageAct extends BaseActivity {
      */
     protected int page = 0;
     private LinearLayoutManager mLayoutManager;
-    private CustomPopWindow liveSalePopWindow;
+    private CustomPopWindow lbPopWindow;
     private String currentShop;
 
     /**
@@ -426,7 +426,7 @@ public class BsCustomManageAct extends BaseActivity {
         contentView.findViewById(R.id.tv_lbone).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                liveSalePopWindow.dissmiss();
+                lbPopWindow.dissmiss();
                 currentHandleType = 1;
                 updateLb(1);
             }
@@ -434,7 +434,7 @@ public class BsCustomManageAct extends BaseActivity {
         contentView.findViewById(R.id.tv_lbtwo).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                liveSalePopWindow.dissmiss();
+                lbPopWindow.dissmiss();
                 currentHandleType = 2;
                 updateLb(2);
             }
@@ -442,7 +442,7 @@ public class BsCustomManageAct extends BaseActivity {
         contentView.findViewById(R.id.tv_lbthree).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                liveSalePopWindow.dissmiss();
+                lbPopWindow.dissmiss();
                 currentHandleType = 3;
                 updateLb(3);
             }
@@ -450,17 +450,17 @@ public class BsCustomManageAct extends BaseActivity {
         contentView.findViewById(R.id.tv_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                liveSalePopWindow.dissmiss();
+                lbPopWindow.dissmiss();
                 currentHandleType = 4;
                 updateLb(4);
             }
         });
 
-        liveSalePopWindow = new CustomPopWindow.PopupWindowBuilder(this)
+        lbPopWindow = new CustomPopWindow.PopupWindowBuilder(this)
                 .setView(contentView)
                 .create();
         // Shifting by the popup's width moves it left of the anchor's left edge.
-        liveSalePopWindow.showAsDropDown(ivCaidan, -liveSalePopWindow.getWidth(), 0);
+        lbPopWindow.showAsDropDown(ivCaidan, -lbPopWindow.getWidth(), 0);
     }
 
     /**
