@@ -29,6 +29,7 @@ import com.cybelor.aoshopingbs.api.RetrofitUtils;
 import com.cybelor.aoshopingbs.api.SignUtil;
 import com.cybelor.aoshopingbs.base.BaseActivity;
 import com.cybelor.aoshopingbs.common.Constant;
+import com.cybelor.aoshopingbs.common.MessageCode;
 import com.cybelor.aoshopingbs.event.MessageEvent;
 import com.cybelor.aoshopingbs.protocol.BaseResp;
 import com.cybelor.aoshopingbs.protocol.BsCustomItem;
@@ -96,7 +97,7 @@ public class BsCustomManageAct extends BaseActivity {
      */
     protected int page = 0;
     private LinearLayoutManager mLayoutManager;
-    private CustomPopWindow liveSalePopWindow;
+    private CustomPopWindow lbPopWindow;
     private String currentShop;
 
     /**
@@ -109,7 +110,7 @@ public class BsCustomManageAct extends BaseActivity {
     private Handler mHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
-            if (msg.what == 999) {
+            if (msg.what == MessageCode.DIALOG_HANDLE) {
                 doHandle();
             }
             return false;
@@ -267,7 +268,7 @@ public class BsCustomManageAct extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("token", SignUtil.getToken());
         map.put("page", page);
-        map.put("limit", 10);
+        map.put("limit", Constant.LIMIT);
         map.put("moneyType", type);
         if (selectItem == null) {
             map.put("goodsId", "");
@@ -364,7 +365,7 @@ public class BsCustomManageAct extends BaseActivity {
 
     @Subscribe
     public void handle(MessageEvent messageEvent) {
-        if (messageEvent.code == 1000018) {
+        if (messageEvent.code == MessageCode.MESSAGE_CODE_UPDATE_GOODS_SELECT) {
             // The selected goods becomes the goodsId filter for both loadData and doHandle. The
             // label is updated and the list reloaded.
             selectItem = GsonUtil.fromJson(messageEvent.message, FcGoodsItem.class);
@@ -425,7 +426,7 @@ public class BsCustomManageAct extends BaseActivity {
         contentView.findViewById(R.id.tv_lbone).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                liveSalePopWindow.dissmiss();
+                lbPopWindow.dissmiss();
                 currentHandleType = 1;
                 updateLb(1);
             }
@@ -433,7 +434,7 @@ public class BsCustomManageAct extends BaseActivity {
         contentView.findViewById(R.id.tv_lbtwo).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                liveSalePopWindow.dissmiss();
+                lbPopWindow.dissmiss();
                 currentHandleType = 2;
                 updateLb(2);
             }
@@ -441,7 +442,7 @@ public class BsCustomManageAct extends BaseActivity {
         contentView.findViewById(R.id.tv_lbthree).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                liveSalePopWindow.dissmiss();
+                lbPopWindow.dissmiss();
                 currentHandleType = 3;
                 updateLb(3);
             }
@@ -449,17 +450,17 @@ public class BsCustomManageAct extends BaseActivity {
         contentView.findViewById(R.id.tv_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                liveSalePopWindow.dissmiss();
+                lbPopWindow.dissmiss();
                 currentHandleType = 4;
                 updateLb(4);
             }
         });
 
-        liveSalePopWindow = new CustomPopWindow.PopupWindowBuilder(this)
+        lbPopWindow = new CustomPopWindow.PopupWindowBuilder(this)
                 .setView(contentView)
                 .create();
         // Shifting by the popup's width moves it left of the anchor's left edge.
-        liveSalePopWindow.showAsDropDown(ivCaidan, -liveSalePopWindow.getWidth(), 0);
+        lbPopWindow.showAsDropDown(ivCaidan, -lbPopWindow.getWidth(), 0);
     }
 
     /**

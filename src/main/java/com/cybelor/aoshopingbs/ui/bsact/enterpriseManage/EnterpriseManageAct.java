@@ -91,7 +91,7 @@ public class EnterpriseManageAct extends BaseActivity {
     protected boolean canLoadMore;
     private CustomPopWindow sjDialog;
     private CustomPopWindow xjDialog;
-    private CustomPopWindow qzDialog;
+    private CustomPopWindow ztDialog;
 
     private EnterpriseSortAdapter sortAdapter;
     private List<FcGoodsItem> sortData =new ArrayList<>();
@@ -146,8 +146,8 @@ public class EnterpriseManageAct extends BaseActivity {
         rbSjxs.setChecked(true);
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                switch (i){
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                switch (checkedId){
                     case R.id.rb_sjxs :type = 1;
                         break;
                     case R.id.rb_ztxs :type = 2;
@@ -318,10 +318,10 @@ public class EnterpriseManageAct extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("token", SignUtil.getToken());
         map.put("page", sortPage);
-        map.put("limit", 10);
+        map.put("limit", Constant.LIMIT);
         map.put("factoryId", "");
         map.put("search", etSearch.getText().toString());
-        map.put("limit", 10);
+        map.put("limit", Constant.LIMIT);
         map.put(Constant.USER_ACCESSTOKEN, LoginDataUtils.getInstance().getLoginResult().getUserAccessToken());
         // The signature is computed from the entries present in the map at this call, so it stays
         // the last entry added. A parameter put after this line would not be part of what was
@@ -426,7 +426,7 @@ public class EnterpriseManageAct extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("token", SignUtil.getToken());
         map.put("page",page);
-        map.put("limit",10);
+        map.put("limit",Constant.LIMIT);
         map.put("status",type);
         map.put("goodsId",goodsId);
         map.put(Constant.USER_ACCESSTOKEN, LoginDataUtils.getInstance().getLoginResult().getUserAccessToken());
@@ -565,12 +565,12 @@ public class EnterpriseManageAct extends BaseActivity {
                 updateEnterpriseState(-1);
             }
         });
-        qzDialog = new CustomPopWindow.PopupWindowBuilder(this)
+        ztDialog = new CustomPopWindow.PopupWindowBuilder(this)
                 .setView(contentView)
                 .setOutsideTouchable(true)
                 .create();
         //显示PopupWindow
-        qzDialog.showAsDropDown(tvSearch, -qzDialog.getWidth() / 2, -80);
+        ztDialog.showAsDropDown(tvSearch, -ztDialog.getWidth() / 2, -80);
     }
 
     @OnClick({R.id.iv_caidan, R.id.tv_search})

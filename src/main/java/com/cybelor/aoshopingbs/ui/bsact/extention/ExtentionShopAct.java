@@ -20,6 +20,7 @@ import com.cybelor.aoshopingbs.api.RetrofitUtils;
 import com.cybelor.aoshopingbs.api.SignUtil;
 import com.cybelor.aoshopingbs.base.BaseActivity;
 import com.cybelor.aoshopingbs.common.Constant;
+import com.cybelor.aoshopingbs.common.MessageCode;
 import com.cybelor.aoshopingbs.event.MessageEvent;
 import com.cybelor.aoshopingbs.protocol.BaseResp;
 import com.cybelor.aoshopingbs.protocol.BsExtentionListItem;
@@ -150,7 +151,7 @@ public class ExtentionShopAct extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("token", SignUtil.getToken());
         map.put("page", page);
-        map.put("num", 10);
+        map.put("num", Constant.LIMIT);
         map.put(Constant.USER_ACCESSTOKEN, LoginDataUtils.getInstance().getLoginResult().getUserAccessToken());
         map.put("signature", SignUtil.getSignature(map));
         // The reply is judged by the page it asked for: a refresh or load-more may move page on
@@ -224,7 +225,7 @@ public class ExtentionShopAct extends BaseActivity {
     public void handle(MessageEvent event){
         // Event 1000023 carries the row position as a decimal string. Non-numeric text makes
         // parseInt throw.
-        if (event.code==1000023){
+        if (event.code==MessageCode.MESSAGE_CODE_UPDATE_EXTENTION_SHOP_QX){
             updateQx(Integer.parseInt(event.message));
         }
     }

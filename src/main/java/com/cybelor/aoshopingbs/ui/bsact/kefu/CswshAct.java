@@ -1,6 +1,5 @@
 package com.cybelor.aoshopingbs.ui.bsact.kefu;
 
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,8 +77,7 @@ public class CswshAct extends BaseActivity {
         rv.setLayoutManager(new LinearLayoutManager(this));
         DividerItemDecoration horizontalDecoration = new DividerItemDecoration(this,
                 DividerItemDecoration.VERTICAL);
-        Drawable horizontalDivider = getResources().getDrawable(R.drawable.list_divider_1dp);
-        horizontalDecoration.setDrawable(horizontalDivider);
+        horizontalDecoration.setDrawable(getResources().getDrawable(R.drawable.list_divider_1dp));
         rv.addItemDecoration(horizontalDecoration);
         emptyView = setEmptyView();
         rv.setAdapter(adapter);
@@ -137,7 +135,7 @@ public class CswshAct extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("token", SignUtil.getToken());
         params.put("page", page);
-        params.put("limit", 10);
+        params.put("limit", Constant.LIMIT);
         params.put(Constant.USER_ACCESSTOKEN, LoginDataUtils.getInstance().getLoginResult().getUserAccessToken());
         params.put("signature", SignUtil.getSignature(params));
         RetrofitUtils.getInstance(this, null).getService().bsCswshList(params).enqueue(new ResultCallBack<BaseResp<List<BsCswshItem>>>() {

@@ -23,6 +23,7 @@ import com.cybelor.aoshopingbs.api.RetrofitUtils;
 import com.cybelor.aoshopingbs.api.SignUtil;
 import com.cybelor.aoshopingbs.base.BaseActivity;
 import com.cybelor.aoshopingbs.common.Constant;
+import com.cybelor.aoshopingbs.common.MessageCode;
 import com.cybelor.aoshopingbs.protocol.BaseResp;
 import com.cybelor.aoshopingbs.protocol.BsQxshData;
 import com.cybelor.aoshopingbs.protocol.BsQxshItem;
@@ -102,8 +103,8 @@ public class QxshAct extends BaseActivity {
         rb_wsh.setChecked(true);
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                switch (i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                switch (checkedId) {
                     case R.id.rb_wsh:
                         type = 0;
                         break;
@@ -178,10 +179,8 @@ public class QxshAct extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("token", SignUtil.getToken());
         params.put("id", id);
-        String tkStr = LoginDataUtils.getInstance().getLoginResult().getUserAccessToken();
-        params.put(Constant.USER_ACCESSTOKEN, tkStr);
-        String sign = SignUtil.getSignature(params);
-        params.put("signature", sign);
+        params.put(Constant.USER_ACCESSTOKEN, LoginDataUtils.getInstance().getLoginResult().getUserAccessToken());
+        params.put("signature", SignUtil.getSignature(params));
         RetrofitUtils.getInstance(mActivity, null).getService().qxshInfo(params).enqueue(new ResultCallBack<BaseResp<QxShInfo>>() {
             @Override
             protected void onSuccess(Response<BaseResp<QxShInfo>> response) {
@@ -202,12 +201,12 @@ public class QxshAct extends BaseActivity {
         @Override
         public boolean handleMessage(Message message) {
             switch (message.what) {
-                case 998:
+                case MessageCode.DIALOG_DISMISS:
                     if(type==0){
                         qxshHandle(2);
                     }
                     break;
-                case 999:
+                case MessageCode.DIALOG_HANDLE:
                     qxshHandle(1);
                     break;
             }
@@ -223,10 +222,8 @@ public class QxshAct extends BaseActivity {
         params.put("token", SignUtil.getToken());
         params.put("id", qxShInfo.getId());
         params.put("check", check);
-        String tkStr = LoginDataUtils.getInstance().getLoginResult().getUserAccessToken();
-        params.put(Constant.USER_ACCESSTOKEN, tkStr);
-        String sign = SignUtil.getSignature(params);
-        params.put("signature", sign);
+        params.put(Constant.USER_ACCESSTOKEN, LoginDataUtils.getInstance().getLoginResult().getUserAccessToken());
+        params.put("signature", SignUtil.getSignature(params));
         RetrofitUtils.getInstance(mActivity, null).getService().handleQxsh(params).enqueue(new ResultCallBack<BaseResp>() {
             @Override
             protected void onSuccess(Response<BaseResp> response) {
@@ -255,12 +252,10 @@ public class QxshAct extends BaseActivity {
         params.put("token", SignUtil.getToken());
         params.put("page", page);
         // Page size 10. The end-of-list check below uses the same number, so change both together.
-        params.put("limit", 10);
+        params.put("limit", Constant.LIMIT);
         params.put("type", type);
-        String tkStr = LoginDataUtils.getInstance().getLoginResult().getUserAccessToken();
-        params.put(Constant.USER_ACCESSTOKEN, tkStr);
-        String sign = SignUtil.getSignature(params);
-        params.put("signature", sign);
+        params.put(Constant.USER_ACCESSTOKEN, LoginDataUtils.getInstance().getLoginResult().getUserAccessToken());
+        params.put("signature", SignUtil.getSignature(params));
         // The reply is judged by the tab and page it asked for: the user may have moved on since.
         final int requestType = type;
         final int requestPage = page;

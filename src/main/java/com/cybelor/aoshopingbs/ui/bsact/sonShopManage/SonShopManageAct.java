@@ -33,6 +33,7 @@ import com.cybelor.aoshopingbs.api.RetrofitUtils;
 import com.cybelor.aoshopingbs.api.SignUtil;
 import com.cybelor.aoshopingbs.base.BaseActivity;
 import com.cybelor.aoshopingbs.common.Constant;
+import com.cybelor.aoshopingbs.common.MessageCode;
 import com.cybelor.aoshopingbs.protocol.BaseResp;
 import com.cybelor.aoshopingbs.protocol.BsGoodsItem;
 import com.cybelor.aoshopingbs.protocol.BsShopQx;
@@ -142,7 +143,7 @@ public class SonShopManageAct extends BaseActivity {
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
-                case 999:
+                case MessageCode.DIALOG_HANDLE:
                     sxj();
                     break;
             }
@@ -162,11 +163,11 @@ public class SonShopManageAct extends BaseActivity {
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
-                case 999:
+                case MessageCode.DIALOG_HANDLE:
                     isDismiss = false;
                     modify();
                     break;
-                case 998:
+                case MessageCode.DIALOG_DISMISS:
                     // The switch already shows the user's new state when the dialog opens, so
                     // flipping it restores the old one. isDismiss stays true for the flip so it
                     // does not open another dialog.
@@ -430,7 +431,7 @@ public class SonShopManageAct extends BaseActivity {
                 ImageView iv = new ImageView(mActivity);
                 // The match-parent and wrap-content sizes given here are replaced right below by a
                 // fixed 300 × 200 dp.
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.width = DensityUtil.dip2px(mActivity, 300);
                 layoutParams.height = DensityUtil.dip2px(mActivity, 200);
                 iv.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
@@ -441,8 +442,7 @@ public class SonShopManageAct extends BaseActivity {
         } else {
             llXkz.setVisibility(View.GONE);
         }
-        WebSettings webSettings = webview.getSettings();
-        webSettings.setJavaScriptEnabled(false);
+        webview.getSettings().setJavaScriptEnabled(false);
         webview.getSettings().setLoadsImagesAutomatically(true);
         webview.getSettings().setJavaScriptEnabled(false);
         webview.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
@@ -549,7 +549,7 @@ public class SonShopManageAct extends BaseActivity {
         params.put("token", SignUtil.getToken());
         params.put("page", page);
         // This page size is the threshold used below to decide that no more pages follow.
-        params.put("limit", 10);
+        params.put("limit", Constant.LIMIT);
         params.put("shopId", bean.getId());
         params.put(Constant.USER_ACCESSTOKEN, LoginDataUtils.getInstance().getLoginResult().getUserAccessToken());
         params.put("signature", SignUtil.getSignature(params));
