@@ -203,7 +203,7 @@ public class CouponManageAct extends BaseActivity {
                                     if (adapter.getFooterLayoutCount() != 0) {
                                         adapter.removeAllFooterView();
                                     }
-                                    if (!response.body().getData().isEmpty() && response.body().getData().size() < 10 || response.body().getData().size() == 0) {
+                                    if (!response.body().getData().isEmpty() && response.body().getData().size() < Constant.LIMIT || response.body().getData().size() == 0) {
                                         /**如果元素不满一页,则将Adapter的状态设置为：没有更多数据,隐藏加载更多视图**/
                                         adapter.loadMoreEnd();
                                     } else {

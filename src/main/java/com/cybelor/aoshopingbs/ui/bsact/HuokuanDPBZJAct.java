@@ -223,7 +223,7 @@ public class HuokuanDPBZJAct extends BaseActivity {
                                     }
                                     // With limit 10 this equals size < 10: a page of 7 ends
                                     // paging, while a page of exactly 10 keeps load-more open.
-                                    if ((!response.body().getData().getData().isEmpty() && response.body().getData().getData().size() < 10) || response.body().getData().getData().size()==0){//加载完所有 ，不显示加载更多按钮
+                                    if ((!response.body().getData().getData().isEmpty() && response.body().getData().getData().size() < Constant.LIMIT) || response.body().getData().getData().size()==0){//加载完所有 ，不显示加载更多按钮
                                         adapter.loadMoreEnd();
                                     }else {
                                         adapter.loadMoreComplete();

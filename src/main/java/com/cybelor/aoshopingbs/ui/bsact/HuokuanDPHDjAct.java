@@ -220,7 +220,7 @@ public class HuokuanDPHDjAct extends BaseActivity {
                                     }
                                     // Equivalent to size < 10: 4 rows end paging, 10 rows leave
                                     // load-more enabled.
-                                    if ((!response.body().getData().getData().isEmpty() && response.body().getData().getData().size() < 10) || response.body().getData().getData().size()==0){//加载完所有 ，不显示加载更多按钮
+                                    if ((!response.body().getData().getData().isEmpty() && response.body().getData().getData().size() < Constant.LIMIT) || response.body().getData().getData().size()==0){//加载完所有 ，不显示加载更多按钮
                                         adapter.loadMoreEnd();
                                     }else {
                                         adapter.loadMoreComplete();

@@ -234,7 +234,7 @@ public class HuokuanMxAct extends BaseActivity implements View.OnClickListener {
                                     // A page with fewer than ten rows, including none, is treated
                                     // as the last page. For example, 7 rows ends load-more, while
                                     // exactly 10 allows another request.
-                                    if (!response.body().getData().getData().isEmpty() && response.body().getData().getData().size() < 10 || response.body().getData().getData().size() == 0) {
+                                    if (!response.body().getData().getData().isEmpty() && response.body().getData().getData().size() < Constant.LIMIT || response.body().getData().getData().size() == 0) {
                                         adapter.loadMoreEnd();
                                     } else
                                         adapter.loadMoreComplete();

@@ -288,7 +288,7 @@ public class HuokuanWithDrawAct extends BaseActivity implements View.OnClickList
                             }
                             // The threshold 10 must equal the "limit" sent in the request, or a
                             // full page would be read as the last one.
-                            if ((!response.body().getData().isEmpty() && response.body().getData().size() < 10)
+                            if ((!response.body().getData().isEmpty() && response.body().getData().size() < Constant.LIMIT)
                                     || response.body().getData().size() == 0) {
                                 adapter.loadMoreEnd();
                             } else {

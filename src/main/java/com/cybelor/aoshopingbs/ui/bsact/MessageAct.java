@@ -175,7 +175,7 @@ public class MessageAct extends BaseActivity {
                                     // A page shorter than 10 is the last one: 7 items ends
                                     // loading, while 10 allows another request. An empty later
                                     // page also ends loading.
-                                    if ((response.body().getData() != null && !response.body().getData().isEmpty() && response.body().getData().size() < 10) || response.body().getData().size() == 0) {
+                                    if ((response.body().getData() != null && !response.body().getData().isEmpty() && response.body().getData().size() < Constant.LIMIT) || response.body().getData().size() == 0) {
                                         adapter.loadMoreEnd();
                                     } else {
                                         adapter.loadMoreComplete();

@@ -204,7 +204,7 @@ public class ScoreMxAct extends BaseActivity implements View.OnClickListener {
                             if (adapter.getFooterLayoutCount() != 0) {
                                 adapter.removeAllFooterView();
                             }
-                            if (response.body().getData().getData().isEmpty() || response.body().getData().getData().size() < 10 || response.body().getData().getData().size() == 0) {
+                            if (response.body().getData().getData().isEmpty() || response.body().getData().getData().size() < Constant.LIMIT || response.body().getData().getData().size() == 0) {
                                 adapter.loadMoreEnd();
                             } else {
                                 adapter.loadMoreComplete();

@@ -306,7 +306,7 @@ public class BsCustomManageAct extends BaseActivity {
                                 adapter.removeAllFooterView();
                             // A short page means the last page. With limit 10, a page of 7 ends
                             // load-more, while a full page of 10 allows another request.
-                            if ((!response.body().getData().isEmpty() && response.body().getData().size() < 10)
+                            if ((!response.body().getData().isEmpty() && response.body().getData().size() < Constant.LIMIT)
                                     || response.body().getData().size() == 0) {
                                 adapter.loadMoreEnd();
                             } else {

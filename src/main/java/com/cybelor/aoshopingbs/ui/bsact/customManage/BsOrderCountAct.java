@@ -208,7 +208,7 @@ public class BsOrderCountAct extends BaseActivity {
                             // A page shorter than the limit of 10 is treated as the last one. For
                             // example, 7 rows end load-more, while 10 rows allow another request.
                             if ((response.body().getData().isEmpty() ||
-                                    response.body().getData().size() < 10) ||
+                                    response.body().getData().size() < Constant.LIMIT) ||
                                     (response.body().getData().size() == 0)) {
                                 adapter.loadMoreEnd();
                             } else {

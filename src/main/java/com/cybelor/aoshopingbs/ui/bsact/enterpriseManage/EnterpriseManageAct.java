@@ -344,7 +344,7 @@ public class EnterpriseManageAct extends BaseActivity {
                             // With limit 10, a page shorter than 10 (say 7 items) marks the end
                             // and stops load-more. A full page of 10 keeps it open, so one more
                             // request is made, and an empty reply then ends it.
-                            if ((!response.body().getData().isEmpty() && response.body().getData().size() < 10)
+                            if ((!response.body().getData().isEmpty() && response.body().getData().size() < Constant.LIMIT)
                                     || (response.body().getData().size() == 0)) {
                                 sortAdapter.loadMoreEnd();
                             } else {
@@ -452,7 +452,7 @@ public class EnterpriseManageAct extends BaseActivity {
                                     }
                                     // Same end test as the product list: fewer than 10 rows ends
                                     // load-more, and exactly 10 asks for another page.
-                                    if ((!response.body().getData().isEmpty() && response.body().getData().size() < 10)
+                                    if ((!response.body().getData().isEmpty() && response.body().getData().size() < Constant.LIMIT)
                                             || (response.body().getData().size() == 0)) {
                                         adapter.loadMoreEnd();
                                     } else {

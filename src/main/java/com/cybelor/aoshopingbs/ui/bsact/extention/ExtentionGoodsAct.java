@@ -204,7 +204,7 @@ public class ExtentionGoodsAct extends BaseActivity {
                             // A page with fewer than 10 items, including an empty one, ends
                             // load-more. Exactly 10 keeps it open. Example: pages of 10 then 4
                             // give 14 rows and no further requests.
-                            if ((!response.body().getData().getList().isEmpty() && response.body().getData().getList().size() < 10) || response.body().getData().getList().size() == 0) {
+                            if ((!response.body().getData().getList().isEmpty() && response.body().getData().getList().size() < Constant.LIMIT) || response.body().getData().getList().size() == 0) {
                                 adapter.loadMoreEnd();
                             } else {
                                 adapter.loadMoreComplete();

@@ -180,7 +180,7 @@ public class ExtentionRemainderAct extends BaseActivity {
                             // Fewer than 10 rows, or none, ends load-more. Exactly 10 allows
                             // another request. Example: 10 then 7 rows gives 17 in total and
                             // paging stops.
-                            if ((!response.body().getData().isEmpty() && response.body().getData().size() < 10) || response.body().getData().size() == 0) {
+                            if ((!response.body().getData().isEmpty() && response.body().getData().size() < Constant.LIMIT) || response.body().getData().size() == 0) {
                                 adapter.loadMoreEnd();
                             } else {
                                 adapter.loadMoreComplete();

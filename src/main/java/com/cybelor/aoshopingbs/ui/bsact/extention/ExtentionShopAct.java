@@ -180,7 +180,7 @@ public class ExtentionShopAct extends BaseActivity {
                                     // example, with 25 shops the pages hold 10, 10 and 5 and stop
                                     // after the third. With exactly 20, a third request returning
                                     // 0 items ends it.
-                                    if ((!response.body().getData().getList().isEmpty() && response.body().getData().getList().size() < 10) || response.body().getData().getList().size() == 0) {
+                                    if ((!response.body().getData().getList().isEmpty() && response.body().getData().getList().size() < Constant.LIMIT) || response.body().getData().getList().size() == 0) {
                                         adapter.loadMoreEnd();
                                     } else {
                                         adapter.loadMoreComplete();

@@ -520,7 +520,7 @@ public class BsGoodsManageAct extends BaseActivity {
                         // Any page with fewer than 10 items ends loading, and 10 matches the
                         // "limit" parameter. Example: 7 items give loadMoreEnd, while 10 items
                         // leave loading open for the next page.
-                        if (response.body().getData().isEmpty() || (!response.body().getData().isEmpty() && response.body().getData().size() < 10) || response.body().getData().size() == 0) {
+                        if (response.body().getData().isEmpty() || (!response.body().getData().isEmpty() && response.body().getData().size() < Constant.LIMIT) || response.body().getData().size() == 0) {
                             adapter.loadMoreEnd();//不足一页，数据全部加载完毕
                         } else {
                             adapter.loadMoreComplete();

@@ -355,7 +355,7 @@ public class FcGoodsManageAct extends BaseActivity {
                             }
                             // This amounts to size < 10. For example, 7 items ends loading, while
                             // exactly 10 allows another page to be requested.
-                            if ((!response.body().getData().isEmpty() && response.body().getData().size() < 10) || response.body().getData().size() == 0) {
+                            if ((!response.body().getData().isEmpty() && response.body().getData().size() < Constant.LIMIT) || response.body().getData().size() == 0) {
                                 adapter.loadMoreEnd();
                             } else {
                                 adapter.loadMoreComplete();

@@ -153,7 +153,7 @@ public class CswshAct extends BaseActivity {
                                 adapter.removeAllFooterView();
                             }
                             if ((!response.body().getData().isEmpty() &&
-                                            response.body().getData().size() < 10) ||
+                                            response.body().getData().size() < Constant.LIMIT) ||
                                     response.body().getData().size() == 0) {
                                 adapter.loadMoreEnd();
                             } else {

@@ -210,7 +210,7 @@ public class FcMessageAct extends BaseActivity {
                                     // page of 10 keeps load-more open. For example, 23 messages
                                     // arrive as pages of 10, 10 and 3, and the third page ends
                                     // paging.
-                                    if (!response.body().getData().getData().isEmpty() && response.body().getData().getData().size() < 10
+                                    if (!response.body().getData().getData().isEmpty() && response.body().getData().getData().size() < Constant.LIMIT
                                             || response.body().getData().getData().size() == 0) {
                                         adapter.loadMoreEnd();
                                     } else {

@@ -193,7 +193,7 @@ public class OrderMessageAct extends BaseActivity {
                                     // Paging ends on a page of 1 to 9 items or an empty page,
                                     // while a full page of 10 leaves load-more open. For example,
                                     // 15 orders come back as pages of 10 and 5.
-                                    if (!response.body().getData().getData().isEmpty() && response.body().getData().getData().size() < 10
+                                    if (!response.body().getData().getData().isEmpty() && response.body().getData().getData().size() < Constant.LIMIT
                                     || response.body().getData().getData().size() == 0) {
                                         adapter.loadMoreEnd();
                                     } else {

@@ -314,7 +314,7 @@ public class QxshAct extends BaseActivity {
                             }
                             // A short page, such as the 5 in 25, ends paging. With exactly 20
                             // records, the third request returns 0 and ends paging then.
-                            if ((!response.body().getData().getData().isEmpty() && response.body().getData().getData().size() < 10) || response.body().getData().getData().size() == 0) {
+                            if ((!response.body().getData().getData().isEmpty() && response.body().getData().getData().size() < Constant.LIMIT) || response.body().getData().getData().size() == 0) {
                                 adapter.loadMoreEnd();
                             } else {
                                 adapter.loadMoreComplete();

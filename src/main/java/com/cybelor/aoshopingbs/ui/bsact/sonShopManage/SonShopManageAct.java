@@ -584,7 +584,7 @@ public class SonShopManageAct extends BaseActivity {
                             // A page shorter than the limit of 10 ends paging. For example, 7
                             // items call loadMoreEnd, 10 items call loadMoreComplete, and an empty
                             // later page also calls loadMoreEnd.
-                            if (!response.body().getData().isEmpty() && response.body().getData().size() < 10 || response.body().getData().size() == 0) {
+                            if (!response.body().getData().isEmpty() && response.body().getData().size() < Constant.LIMIT || response.body().getData().size() == 0) {
                                 adapter.loadMoreEnd();
                             } else {
                                 adapter.loadMoreComplete();
